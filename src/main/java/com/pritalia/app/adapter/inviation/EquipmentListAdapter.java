@@ -1,0 +1,34 @@
+package com.pritalia.app.adapter.inviation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pritalia.app.R;
+import com.pritalia.app.adapter.BaseListAdapter;
+import com.pritalia.app.adapter.ViewHolder;
+import com.pritalia.app.bean.BaseInviationModel;
+import com.pritalia.app.ui.InvitationForBidsInfoActivity;
+
+import java.util.List;
+
+public class EquipmentListAdapter extends BaseListAdapter<BaseInviationModel>{
+    public EquipmentListAdapter(Context context, List<BaseInviationModel> datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final BaseInviationModel entity) {
+        holder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // new Intent(Intent) copies the intent built by newIntent, so the started screen
+                // receives the same target and extras.
+                context.startActivity(new Intent(InvitationForBidsInfoActivity.newIntent(context,entity.getId())));
+            }
+        });
+        holder.setText(R.id.item_title, entity.getTitle());
+        holder.setText(R.id.item_promulgator, entity.getPromulgator());
+        holder.setText(R.id.item_date, entity.getReleasetime());
+    }
+}

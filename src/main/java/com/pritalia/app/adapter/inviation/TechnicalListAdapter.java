@@ -1,0 +1,36 @@
+package com.pritalia.app.adapter.inviation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pritalia.app.R;
+import com.pritalia.app.adapter.BaseListAdapter;
+import com.pritalia.app.adapter.ViewHolder;
+import com.pritalia.app.bean.BaseInviationModel;
+import com.pritalia.app.ui.InvitationForBidsInfoActivity;
+
+import java.util.List;
+
+public class TechnicalListAdapter extends BaseListAdapter<BaseInviationModel> {
+
+    public TechnicalListAdapter(Context context, List<BaseInviationModel> datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final BaseInviationModel entity) {
+        holder.setText(R.id.item_title, entity.getTitle());
+        holder.setText(R.id.item_promulgator, entity.getPromulgator());
+        holder.setText(R.id.item_date, entity.getReleasetime());
+        holder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Wrapping in new Intent copies the intent returned by newIntent. The target and
+                // extras stay the same.
+                context.startActivity(new Intent(InvitationForBidsInfoActivity.newIntent(context,entity.getId())));
+            }
+        });
+    }
+
+}
