@@ -1,0 +1,52 @@
+package com.pritalia.app.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.SparseArray;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.pritalia.app.MyApplication;
+import com.pritalia.app.R;
+import com.pritalia.app.ui.base.BaseActivity;
+
+/**
+ * The main screen: a bottom bar of tabs, each showing its fragment. A tab shows once its fragment
+ * is part of the app.
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    RadioGroup main_tabs;
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreateView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void findWidgets() {
+        main_tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        MyApplication.textView = (TextView) findViewById(R.id.tv_message_count);
+    }
+
+    @Override
+    protected void initComponent() {
+        main_tabs.setOnCheckedChangeListener(this);
+        for (int i = 0; i < tabs.size(); i++) {
+            findViewById(tabs.keyAt(i)).setVisibility(android.view.View.VISIBLE);
+        }
+        if (tabs.size() > 0) {
+            main_tabs.check(tabs.keyAt(0));
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment fragment = tabs.get(checkedId);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+        }
+    }
+}
