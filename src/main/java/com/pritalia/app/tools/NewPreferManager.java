@@ -68,6 +68,15 @@ public class NewPreferManager {
         return get("exchangeScore");
     }
 
+    /** the signed-in user's details; empty texts forget them */
+    public static void saveUser(String id, String token, String userName, String orgId, String orgName,
+                                String companyId, String abbreviation, String workNumber, String photo) {
+        sp().edit().putString("id", id).putString("token", token).putString("userName", userName)
+                .putString("orgId", orgId).putString("orgName", orgName).putString("companyId", companyId)
+                .putString("abbreviation", abbreviation).putString("workNumber", workNumber)
+                .putString("photo", photo).apply();
+    }
+
     public static void saveExchangeScore(String exchangeScore) {
         save("exchangeScore", exchangeScore);
     }

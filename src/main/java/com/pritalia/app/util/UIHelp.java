@@ -1,0 +1,179 @@
+package com.pritalia.app.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pritalia.app.R;
+import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.tools.NewPreferManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The portal's requests. Results come back to the given Handler as messages: 0 loading, 1 data,
+ * 2 error, 5 no more, 6 empty, 8/9 submit ok/failed; arg1 stays 0.
+ */
+public class UIHelp {
+
+    private static final String[] NO_PARAMS = {};
+
+    /** a request to path under the portal's address, carrying the user's id and token */
+    private static RequestParams params(String path, String... pairs) {
+        RequestParams params = new RequestParams(BaseApplication.getInstance().getString(R.string.portal_url) + path);
+        params.addHeader("userid", PreferencesHelper.getInstance().getString("USERID"));
+        params.addHeader("token", PreferencesHelper.getInstance().getString("TOKEN"));
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            params.addBodyParameter(pairs[i], pairs[i + 1]);
+        }
+        return params;
+    }
+
+    /** answers the reply text, or what 2 on failure */
+    private abstract static class Reply implements Callback.CommonCallback<String> {
+        final Handler handler;
+
+        Reply(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isOnCallback) {
+            handler.sendEmptyMessage(2);
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    }
+
+    private static void send(Handler handler, int what, Object obj) {
+        Message msg = handler.obtainMessage(what, obj);
+        handler.sendMessage(msg);
+    }
+
+    /** a page of a list from offset last_count (0 when refreshing), each row read by reader */
+    private static <T> void list(String path, boolean isRefresh, int last_count, final Handler handler,
+                                 final RowReader<T> reader, String... pairs) {
+        handler.sendEmptyMessage(0);
+        RequestParams params = params(path, pairs);
+        params.addBodyParameter("last_count", String.valueOf(isRefresh ? 0 : last_count));
+        x.http().get(params, new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.getErrcode(result) == 5) {
+                    handler.sendEmptyMessage(5);
+                } else if (JsonUtil.getErrcode(result) == 6) {
+                    handler.sendEmptyMessage(6);
+                } else if (JsonUtil.isErrcode(result)) {
+                    JSONArray array = JsonUtil.getArray(result);
+                    List<T> rows = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        rows.add(reader.read(array.optJSONObject(i)));
+                    }
+                    send(handler, 1, rows);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    private interface RowReader<T> {
+        T read(JSONObject jo);
+    }
+
+    /** signs in; 8 with the user type when it took, else 9 with the server's message */
+    public static void doLogin(String phone, String password, final Handler handler) {
+        x.http().post(params("api/user/login", "phone", phone, "password", password), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (!JsonUtil.isErrcode(result)) {
+                    send(handler, 9, JsonUtil.getMsg(result));
+                    return;
+                }
+                JSONObject u = JsonUtil.getObject(result);
+                PreferencesHelper prefs = PreferencesHelper.getInstance();
+                prefs.putBoolean("IS_LOGIN", true);
+                prefs.putString("USERID", u.optString("userid"));
+                prefs.putString("TOKEN", u.optString("token"));
+                prefs.putInt("USERTYPE", u.optInt("usertype"));
+                prefs.putString("USERNAME", u.optString("username"));
+                prefs.putString("USERAVAAR", u.optString("avatar"));
+                NewPreferManager.saveUser(u.optString("userid"), u.optString("token"), u.optString("userName"),
+                        u.optString("orgId"), u.optString("orgName"), u.optString("companyId"),
+                        u.optString("abbreviation"), u.optString("workNumber"), u.optString("photo"));
+                BaseApplication app = BaseApplication.getInstance();
+                app.setIslogin(true);
+                app.setUserType(u.optInt("usertype"));
+                app.setUsername(u.optString("username"));
+                app.setUservatar(u.optString("avatar"));
+                send(handler, 8, u.optInt("usertype"));
+            }
+        });
+    }
+
+    /** signs out: forgets the user in both stores */
+    public static void closeUserInfo() {
+        PreferencesHelper prefs = PreferencesHelper.getInstance();
+        for (String key : new String[]{"IS_LOGIN", "USERID", "TOKEN", "USERTYPE", "USERNAME", "USERAVAAR"}) {
+            prefs.remove(key);
+        }
+        NewPreferManager.saveUser("", "", "", "", "", "", "", "", "");
+        BaseApplication app = BaseApplication.getInstance();
+        app.setIslogin(false);
+        app.setUserType(0);
+        app.setUsername(null);
+        app.setUservatar(null);
+    }
+
+    /** 1 with the service phone number */
+    public static void getServerPhone(final Handler handler) {
+        x.http().get(params("api/common/serverphone", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 1, JsonUtil.getString(result));
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** the user's messages */
+    public static void doMesageList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/message", isRefresh, last_count, handler, new RowReader<MessageModel>() {
+            @Override
+            public MessageModel read(JSONObject jo) {
+                MessageModel m = new MessageModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setContent(jo.optString("content"));
+                m.setDate(jo.optString("date"));
+                return m;
+            }
+        });
+    }
+
+    /** 1 when the message is deleted */
+    public static void doDelMessage(int id, final Handler handler) {
+        x.http().post(params("api/myself/message/delete", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                handler.sendEmptyMessage(JsonUtil.isErrcode(result) ? 1 : 2);
+            }
+        });
+    }
+}
