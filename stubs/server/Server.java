@@ -203,6 +203,7 @@ public class Server {
         Map<String, Object> json;
         String rest;
 
+        @SuppressWarnings("unchecked")
         Request(String method, String target, Map<String, String> headers, String body) {
             this.method = method;
             this.headers = headers;

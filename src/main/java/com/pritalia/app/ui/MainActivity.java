@@ -6,9 +6,16 @@ import android.util.SparseArray;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pritalia.app.MyApplication;
 import com.pritalia.app.R;
+import com.pritalia.app.db.bean.Noticedata;
+import com.pritalia.app.tools.IntentUtils;
+import com.pritalia.app.tools.OkhttpUtils;
 import com.pritalia.app.ui.base.BaseActivity;
+import com.pritalia.app.ui.view.StopServiceActivity;
+
+import java.util.HashMap;
 
 /**
  * The main screen: a bottom bar of tabs, each showing its fragment. A tab shows once its fragment
@@ -40,6 +47,31 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (tabs.size() > 0) {
             main_tabs.check(tabs.keyAt(0));
         }
+        checkNotice();
+    }
+
+    /** while the service is stopped, the notice screen shows its text */
+    private void checkNotice() {
+        OkhttpUtils.getInstance(this).getList("/industrywindowService/noticedata/queryOneReceuserno",
+                new HashMap<String, String>(), new OkhttpUtils.onCallBack() {
+                    @Override
+                    public void onFaild(Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(String result) {
+                        final Noticedata notice = new Gson().fromJson(result, Noticedata.class);
+                        if (notice.getData() != null && "3".equals(notice.getData().getShow())) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    IntentUtils.startAtyWithSingleParam(MainActivity.this, StopServiceActivity.class,
+                                            "coment", notice.getData().getContent());
+                                }
+                            });
+                        }
+                    }
+                });
     }
 
     @Override
