@@ -38,6 +38,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         store = new Store(args[0]);
         Account.register();
+        Portal.register();
         Office.register();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {

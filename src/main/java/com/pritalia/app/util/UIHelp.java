@@ -14,6 +14,7 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,6 +174,69 @@ public class UIHelp {
             @Override
             public void onSuccess(String result) {
                 handler.sendEmptyMessage(JsonUtil.isErrcode(result) ? 1 : 2);
+            }
+        });
+    }
+
+    /** 1 when the password is changed, 400 when the old one is wrong, else 2 */
+    public static void doUpPwd(String oldpwd, String pwd, final Handler handler) {
+        x.http().post(params("api/myself/uppwd", "oldpwd", oldpwd, "pwd", pwd), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    handler.sendEmptyMessage(1);
+                } else if (JsonUtil.getErrcode(result) == 400) {
+                    handler.sendEmptyMessage(400);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** 1 when the code is sent to the phone */
+    public static void getSMS(String phone, final Handler handler) {
+        x.http().post(params("api/user/sms", "phone", phone), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** 1 when the new password is set with the SMS code */
+    public static void doForGetPassword(String phone, String password, String code, final Handler handler) {
+        x.http().post(params("api/user/forgetpwd", "phone", phone, "password", password, "code", code), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** 8 when the nickname is changed, else 9 */
+    public static void updateNick(String nickname, final Handler handler) {
+        x.http().post(params("api/myself/nick", "nickname", nickname), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** uploads the picture at path; 1 with the new avatar's address, else 2 */
+    public static void doUpAvatar(String path, final Handler handler) {
+        RequestParams params = params("api/myself/avatar", NO_PARAMS);
+        params.setMultipart(true);
+        params.addBodyParameter("file", new File(path));
+        x.http().post(params, new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 1, JsonUtil.getString(result));
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
             }
         });
     }
