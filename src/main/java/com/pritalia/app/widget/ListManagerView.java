@@ -49,8 +49,10 @@ public class ListManagerView extends FrameLayout {
 
     private void init() {
         refresh = new SwipeRefreshLayout(getContext());
+        refresh.setId(R.id.refresh);
         addView(refresh, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         emptyLayout = new EmptyLayout(getContext());
+        emptyLayout.setId(R.id.error_layout);
         addView(emptyLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         footer = new TextView(getContext());
         footer.setGravity(Gravity.CENTER);

@@ -1,6 +1,8 @@
 package com.pritalia.app.account;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,15 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -149,5 +153,20 @@ public class AccountTest {
         assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(9, login(phone, "654321"));
         assertEquals(8, login(phone, "newpass1"));
+    }
+    /** a picture picked for the avatar is uploaded and its new address kept */
+    @Test
+    public void changeAvatar() throws Exception {
+        login("13800000001", "123456");
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        // the picker (a stand-in) answers with the chosen file's path under request 1002
+        File photo = new File(screen.getFilesDir(), "me.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        shadowOf(screen).callOnActivityResult(1002, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        TestServer.await(() -> PreferencesHelper.getInstance().getString("USERAVAAR").contains("/upload/avatar/1-"));
+        assertEquals(PreferencesHelper.getInstance().getString("USERAVAAR"), BaseApplication.getInstance().getUservatar());
     }
 }
