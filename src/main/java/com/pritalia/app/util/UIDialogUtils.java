@@ -9,13 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.pritalia.app.R;
+import com.pritalia.app.ui.LoginActivity;
 
 /**
  * 常用提示框: 请先登录、企业用户专用、拨打客服电话、线下办理、清除缓存
  */
 public class UIDialogUtils {
-    // 旧门户的登录界面
-    private static final String LOGIN_ACTIVITY = "com.pritalia.app.ui.LoginActivity";
     private final Context context;
 
     private UIDialogUtils(Context context) {
@@ -34,7 +33,7 @@ public class UIDialogUtils {
                 .setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        context.startActivity(new Intent().setClassName(context, LOGIN_ACTIVITY));
+                        context.startActivity(new Intent(context, LoginActivity.class));
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
