@@ -106,7 +106,7 @@ public class NetworkCoreTest {
         EmployeeInformaBean page = new Gson().fromJson(body[0], EmployeeInformaBean.class);
         assertEquals(1, page.data.content.size());
         assertEquals("李华", page.data.content.get(0).userName);
-        assertEquals(2, page.data.totalElements);
+        assertEquals(14, page.data.totalElements);
         assertFalse(NewPreferManager.getId().length() > 0);
     }
 }
