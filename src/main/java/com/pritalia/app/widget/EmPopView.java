@@ -113,7 +113,7 @@ public class EmPopView extends RelativeLayout {
 		popupWindow.setFocusable(true);
 		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(findViewById(R.id.layout),
+		popupWindow.showAtLocation((View) findViewById(R.id.layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
