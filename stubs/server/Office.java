@@ -19,6 +19,8 @@ final class Office {
         Server.ROUTES.put("/organizationService/concealUser/findAppAddressBookUserList", Office::searchColleagues);
         Server.ROUTES.put("/organizationService/addressBookField/queryPersonalParticulars", Office::particulars);
         Server.ROUTES.put("/organizationService/concealUser/updateFrequentContactsNum", Office::frequentContact);
+        Server.ROUTES.put("/mapService/location/cityList", Office::mapCities);
+        Server.ROUTES.put("/mapService/location/list", Office::mapLocations);
     }
 
     /** users whose name holds the search text, a page at a time */
@@ -161,6 +163,31 @@ final class Office {
                     "frequentContactsPhoto", r.param("frequentContactsPhoto"), "count", 1));
         }
         return Server.office(0, "success", null);
+    }
+
+    /** the cities that have places on the map, in the order first seen */
+    private static Object mapCities(Server.Request r) {
+        List<String> cities = new ArrayList<>();
+        for (Map<String, Object> l : Server.store.select("mapLocations", l -> true)) {
+            String city = String.valueOf(l.get("cityName"));
+            if (!cities.contains(city)) cities.add(city);
+        }
+        return Server.office(0, "success", cities);
+    }
+
+    /** a city's places grouped by category */
+    private static Object mapLocations(Server.Request r) {
+        String city = r.param("cityName");
+        if (city.isEmpty()) return Server.office(1, "请选择城市", null);
+        Map<String, List<Map<String, Object>>> byCategory = new LinkedHashMap<>();
+        for (Map<String, Object> l : Server.store.select("mapLocations", l -> city.equals(l.get("cityName")))) {
+            byCategory.computeIfAbsent(String.valueOf(l.get("category")), k -> new ArrayList<>()).add(l);
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byCategory.entrySet()) {
+            groups.add(Server.map("category", e.getKey(), "locations", e.getValue()));
+        }
+        return Server.office(0, "success", groups);
     }
 
     static boolean contains(Map<String, Object> record, String field, String text) {
