@@ -64,6 +64,20 @@ public class AddressBookTest {
         assertEquals("技术部(4)", text(rows.getView(10, null, list), R.id.tv_group_index));
     }
 
+    /** a cached address book shows at once; the reply only refreshes the cache for next time */
+    @Test
+    public void showsTheCachedAddressBookAndRefreshesTheCache() throws Exception {
+        SaveData.saveFile("{\"code\":0,\"data\":[{\"userCount\":0,\"appAddressBookUser\":[]},"
+                + "{\"userCount\":1,\"appAddressBookUser\":[{\"userId\":\"9\",\"userName\":\"旧名\",\"isDepartmentLeader\":\"N\","
+                + "\"orgName\":\"旧部门\",\"orgSx\":\"J\"}]}]}", "addressbook.txt");
+        AddressBookListActivity screen = Robolectric.buildActivity(AddressBookListActivity.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        TestServer.await(() -> SaveData.getFile("addressbook.txt").contains("李华"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("旧名", text(list.getAdapter().getView(0, null, list), R.id.tv_messageName));
+    }
+
     /** lays the list out at a phone's size (no frame comes while the test waits) */
     private static RecyclerView.ViewHolder row(RecyclerView tree, int position) {
         tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
