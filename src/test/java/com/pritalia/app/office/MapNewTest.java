@@ -35,12 +35,12 @@ public class MapNewTest {
         final WebView map = screen.findViewById(R.id.wView_map);
         TestServer.await(() -> cities.getCount() == 2 && places.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("北京市", cities.getSelectedItem());
-        assertEquals("https://www.openstreetmap.org/?mlat=39.9219&mlon=116.4436#map=16/39.9219/116.4436",
+        assertEquals("https://h5.office.example/#/map?lat=39.9219&lng=116.4436",
                 shadowOf(map).getLastLoadedUrl());
 
         // 仓库 is the second category: its first place is the group's next row
         places.performItemClick(null, 4, 0);
-        assertEquals("https://www.openstreetmap.org/?mlat=39.7263&mlon=116.3414#map=16/39.7263/116.3414",
+        assertEquals("https://h5.office.example/#/map?lat=39.7263&lng=116.3414",
                 shadowOf(map).getLastLoadedUrl());
 
         cities.setSelection(1);
