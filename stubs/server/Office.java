@@ -21,6 +21,7 @@ final class Office {
         Server.ROUTES.put("/organizationService/concealUser/updateFrequentContactsNum", Office::frequentContact);
         Server.ROUTES.put("/mapService/location/cityList", Office::mapCities);
         Server.ROUTES.put("/mapService/location/list", Office::mapLocations);
+        Server.ROUTES.put("/messageService/message/findServiceDictList", Office::serviceDict);
     }
 
     /** users whose name holds the search text, a page at a time */
@@ -192,5 +193,17 @@ final class Office {
 
     static boolean contains(Map<String, Object> record, String field, String text) {
         return text.isEmpty() || String.valueOf(record.get(field)).contains(text);
+    }
+
+    /** the services of the user's company that messages come from, each with its branch */
+    private static Object serviceDict(Server.Request r) {
+        Map<String, Object> u = Server.store.find("users", "id", r.param("userId"));
+        if (u == null) return Server.office(1, "用户不存在", null);
+        String company = String.valueOf(u.get("companyId"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> d : Server.store.select("serviceDict", d -> company.equals(String.valueOf(d.get("companyId"))))) {
+            rows.add(Server.map("id", String.valueOf(d.get("id")), "serviceName", d.get("serviceName"), "branchName", d.get("branchName")));
+        }
+        return Server.office(0, "success", rows);
     }
 }
