@@ -40,6 +40,17 @@ public class Server {
         Account.register();
         Portal.register();
         Office.register();
+        Market.register();
+
+        Crowd.register();
+
+        Manpower.register();
+
+        Approvals.register();
+
+        Mall.register();
+
+        Learning.register();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
             ks.load(in, "changeit".toCharArray());

@@ -1,7 +1,9 @@
 // Server stand-in (see README): the records it answers from, loaded from data.json; what is
 // submitted is kept in memory, so later lists show it.
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,7 +18,18 @@ final class Store {
 
     @SuppressWarnings("unchecked")
     Store(String file) throws Exception {
-        tables = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        tables = read(Paths.get(file));
+        // each area may keep its tables in a data-<area>.json beside the main file
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(Paths.get(file).toAbsolutePath().getParent(), "data-*.json")) {
+            for (Path p : more) {
+                tables.putAll(read(p));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> read(Path path) throws Exception {
+        return (Map<String, Object>) Json.parse(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

@@ -240,4 +240,14 @@ public class UIHelp {
             }
         });
     }
+
+    // equipment market, shop, orders, inventory, address
+
+
+    // operation and production, professional skills, crowdfunding and crowdsourcing, finance
+
+
+    // manpower, tenders, news, maintenance
+
+
 }

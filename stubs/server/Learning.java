@@ -1,0 +1,6 @@
+// Server stand-in (see README): the routes of one area of the app.
+final class Learning {
+
+    static void register() {
+    }
+}
