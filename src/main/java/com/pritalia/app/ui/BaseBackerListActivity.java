@@ -49,7 +49,7 @@ public class BaseBackerListActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_crowdfunding_list);
+        setContentView(R.layout.activity_backer_list);
         handler = ((BaseApplication)getApplication()).getHandler();
         initToolsBar();
         init();

@@ -54,6 +54,7 @@ public class BillActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         listManagerView = (ListManagerView) findViewById(R.id.list);
         listManagerView.setOnRefreshListener(this);
         adapter = new BilllistAdapter(this,data,R.layout.item_bill);
+        listManagerView.setAdapter(adapter);
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
         }else {

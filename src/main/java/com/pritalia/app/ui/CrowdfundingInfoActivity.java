@@ -278,7 +278,7 @@ public class CrowdfundingInfoActivity extends BaseActivity implements View.OnCli
 						if(popupWindow.isShowing()){
 							popupWindow.dismiss();
 						}else {
-							popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
+							popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
 						}
 					}
 				}else {
@@ -374,7 +374,7 @@ public class CrowdfundingInfoActivity extends BaseActivity implements View.OnCli
 		popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		popupWindow.setFocusable(true);
 		popupWindow.setSoftInputMode(  WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 		view.setOnKeyListener(new View.OnKeyListener() {

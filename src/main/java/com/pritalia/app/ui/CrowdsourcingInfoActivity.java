@@ -252,7 +252,7 @@ public class CrowdsourcingInfoActivity extends BaseActivity implements SwipeRefr
                             if(popupWindow.isShowing()){
                                 popupWindow.dismiss();
                             } else {
-                                popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT,0,0);
+                                popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT,0,0);
                             }
                         }
                     }
@@ -360,7 +360,7 @@ public class CrowdsourcingInfoActivity extends BaseActivity implements SwipeRefr
 				 * 设置软件盘的模式：SOFT_INPUT_ADJUST_RESIZE  这个属性表示Activity的主窗口总是会被重新调整大小，从而保证软键盘显示空间。
 				 */
         // 显示PopupWindow
-        popupWindow.showAtLocation(this.findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) this.findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {

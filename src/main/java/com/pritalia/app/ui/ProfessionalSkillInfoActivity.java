@@ -269,7 +269,7 @@ public class ProfessionalSkillInfoActivity extends BaseActivity implements View.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(this.findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        popupWindow.showAtLocation((View) this.findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
 
         // 监听返回键
@@ -316,7 +316,7 @@ public class ProfessionalSkillInfoActivity extends BaseActivity implements View.
                     } else if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(this.findViewById(R.id.submit),
+                        popupWindow.showAtLocation((View) this.findViewById(R.id.submit),
                                 Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
                     }
                 }else{

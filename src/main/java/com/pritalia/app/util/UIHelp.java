@@ -5,7 +5,10 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.BillModel;
+import com.pritalia.app.bean.CrowdModel;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.MyFinaceModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -245,6 +248,95 @@ public class UIHelp {
 
 
     // operation and production, professional skills, crowdfunding and crowdsourcing, finance
+    private static final RowReader<CrowdModel> CROWD = new RowReader<CrowdModel>() {
+        @Override
+        public CrowdModel read(JSONObject jo) {
+            CrowdModel m = new CrowdModel();
+            m.setId(jo.optInt("id"));
+            m.setStatus(jo.optInt("status"));
+            m.setType(jo.optInt("type"));
+            m.setTitle(jo.optString("title"));
+            m.setProgress(jo.optString("progress"));
+            m.setDate(jo.optString("date"));
+            m.setPromulgator(jo.optString("promulgator"));
+            m.setNowmoney(jo.optString("nowmoney"));
+            m.setGoalmoney(jo.optString("goalmoney"));
+            m.setTimeremaining(jo.optString("timeremaining"));
+            m.setBackernumber(jo.optString("backernumber"));
+            m.setSubmitAbout(jo.optString("submitabout"));
+            m.setSubmitcount(jo.optInt("submitcount"));
+            return m;
+        }
+    };
+
+    /** the crowdfunding (众筹) projects */
+    public static void doCrowdfunding(boolean isRefresh, int last_count, Handler handler) {
+        list("api/crowd/funding", isRefresh, last_count, handler, CROWD);
+    }
+
+    /** the crowdsourcing (众包) projects */
+    public static void doCrowdsourcing(boolean isRefresh, int last_count, Handler handler) {
+        list("api/crowd/sourcing", isRefresh, last_count, handler, CROWD);
+    }
+
+    /** 8 when the request posts, else 9 */
+    private static void submit(String path, final Handler handler, String... pairs) {
+        x.http().post(params(path, pairs), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                handler.sendEmptyMessage(9);
+            }
+        });
+    }
+
+    /** joins crowdfunding project id with a sum of money */
+    public static void ZhongchuangSubmit(int id, String company, String money, String linkman, String linkmanphone,
+                                         String explain, Handler handler) {
+        submit("api/crowd/zhongchuang/submit", handler, "id", String.valueOf(id), "company", company, "money", money,
+                "linkman", linkman, "linkmanphone", linkmanphone, "explain", explain);
+    }
+
+    /** applies for crowdsourcing project id */
+    public static void ZhongbaoSubmit(int id, String company, String linkman, String linkmanphone, String explain,
+                                      Handler handler) {
+        submit("api/crowd/zhongbao/submit", handler, "id", String.valueOf(id), "company", company,
+                "linkman", linkman, "linkmanphone", linkmanphone, "explain", explain);
+    }
+
+    /** the user's finance applications of one kind: 1 易融, 2 易贷, 3 易购 */
+    public static void doMyfinance(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/myself/finance", isRefresh, last_count, handler, new RowReader<MyFinaceModel>() {
+            @Override
+            public MyFinaceModel read(JSONObject jo) {
+                MyFinaceModel m = new MyFinaceModel();
+                m.setType(jo.optInt("type"));
+                m.setPhone(jo.optString("phone"));
+                m.setDate(jo.optString("date"));
+                m.setMoney(jo.optString("money"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** the user's bills */
+    public static void doBillList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/bill", isRefresh, last_count, handler, new RowReader<BillModel>() {
+            @Override
+            public BillModel read(JSONObject jo) {
+                BillModel m = new BillModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setMoney(jo.optString("money"));
+                m.setDate(jo.optString("date"));
+                return m;
+            }
+        });
+    }
 
 
     // manpower, tenders, news, maintenance

@@ -73,6 +73,9 @@ public class MyYiGouFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // super.onCreate has just made this fragment's own handler the application's one; read
+        // it here, since the pager creates every tab before their views
+        handler = ((BaseApplication) getActivity().getApplication()).getHandler();
 
     }
 
@@ -164,9 +167,6 @@ public class MyYiGouFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The shared application handler is fetched here. It must be set before onViewCreated
-        // calls init, which sends messages on it.
-        handler = ((BaseApplication) getActivity().getApplication()).getHandler();
 
         return inflater.inflate(R.layout.fragment_base_list, container, false);
     }

@@ -1,0 +1,86 @@
+package com.pritalia.app.crowd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.pritalia.app.R;
+import com.pritalia.app.TestServer;
+import com.pritalia.app.bean.ProfessiomalBaseModel;
+import com.pritalia.app.ui.OperationProductionActivity;
+import com.pritalia.app.ui.OperationProductionInfoActivity;
+import com.pritalia.app.ui.OperationProductionSonActivity;
+import com.pritalia.app.ui.ProfessionalSkillActivity;
+import com.pritalia.app.ui.ProfessionalSkillInfoActivity;
+import com.pritalia.app.ui.ProfessionalSkillSonActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntentionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        Screens.login();
+    }
+
+    /** taps the first row of the screen's list; answers the intent it started */
+    private static Intent openFirst(Activity screen, String title) throws Exception {
+        final ListView list = (ListView) screen.findViewById(R.id.list);
+        TestServer.await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(title, ((ProfessiomalBaseModel) list.getAdapter().getItem(0)).getTitle());
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.layout).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** fills the intention form with a start and a finish date and sends it */
+    private static void submit(Activity info, DatePickerDialog.OnDateSetListener dates) throws Exception {
+        info.findViewById(R.id.submit).performClick();
+        View form = Screens.form();
+        Screens.fill(form, R.id.project, "二期扩建");
+        Screens.fill(form, R.id.projectaddress, "江苏盐城");
+        form.findViewById(R.id.rl_startdate).performClick();
+        dates.onDateSet(null, 2027, 2, 1);
+        form.findViewById(R.id.rl_finishdate).performClick();
+        dates.onDateSet(null, 2027, 8, 30);
+        Screens.fill(form, R.id.linkman, "王工");
+        Screens.fill(form, R.id.linkman_job, "项目经理");
+        Screens.fill(form, R.id.linkmanphone, "13900000003");
+        Screens.fill(form, R.id.content, "运维外包");
+        Screens.fill(form, R.id.condition_content, "三年以上经验");
+        form.findViewById(R.id.submit_ok).performClick();
+        TestServer.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void operationListSubListAndSubmit() throws Exception {
+        OperationProductionActivity top = Robolectric.buildActivity(OperationProductionActivity.class).setup().get();
+        Intent son = openFirst(top, "运营管理");
+        OperationProductionSonActivity sub = Robolectric.buildActivity(OperationProductionSonActivity.class, son).setup().get();
+        Intent info = openFirst(sub, "电站托管运营");
+        OperationProductionInfoActivity screen = Robolectric.buildActivity(OperationProductionInfoActivity.class, info).setup().get();
+        submit(screen, screen);
+    }
+
+    @Test
+    public void professionalListSubListAndSubmit() throws Exception {
+        ProfessionalSkillActivity top = Robolectric.buildActivity(ProfessionalSkillActivity.class).setup().get();
+        Intent son = openFirst(top, "技术服务");
+        ProfessionalSkillSonActivity sub = Robolectric.buildActivity(ProfessionalSkillSonActivity.class, son).setup().get();
+        Intent info = openFirst(sub, "焊接工艺评定");
+        ProfessionalSkillInfoActivity screen = Robolectric.buildActivity(ProfessionalSkillInfoActivity.class, info).setup().get();
+        submit(screen, screen);
+    }
+}
