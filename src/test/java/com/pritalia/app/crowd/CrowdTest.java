@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +151,15 @@ public class CrowdTest {
         BaseBackerListActivity backers = Robolectric.buildActivity(BaseBackerListActivity.class, open).setup().get();
         ListView list = (ListView) backers.findViewById(R.id.list);
         assertEquals(10, Screens.count(list));
+    }
+
+    /** signed out, joining asks to sign in first and opens no form */
+    @Test
+    public void signedOutJoinAsksToLogin() throws Exception {
+        CrowdfundingInfoActivity info = Robolectric.buildActivity(CrowdfundingInfoActivity.class,
+                CrowdfundingInfoActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), 1)).setup().get();
+        info.findViewById(R.id.submit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.pritalia.app.R;
@@ -82,5 +83,21 @@ public class IntentionTest {
         Intent info = openFirst(sub, "焊接工艺评定");
         ProfessionalSkillInfoActivity screen = Robolectric.buildActivity(ProfessionalSkillInfoActivity.class, info).setup().get();
         submit(screen, screen);
+    }
+
+    /** a finish date before the start date is refused by the form */
+    @Test
+    public void finishBeforeStartIsRefused() throws Exception {
+        OperationProductionInfoActivity screen = Robolectric.buildActivity(OperationProductionInfoActivity.class,
+                OperationProductionInfoActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), 11)).setup().get();
+        screen.findViewById(R.id.submit).performClick();
+        View form = Screens.form();
+        form.findViewById(R.id.rl_startdate).performClick();
+        screen.onDateSet(null, 2027, 8, 30);
+        form.findViewById(R.id.rl_finishdate).performClick();
+        screen.onDateSet(null, 2027, 2, 1);
+        TextView finish = (TextView) form.findViewById(R.id.finish_date);
+        assertEquals("", finish.getText().toString());
+        assertEquals("输入的竣工日期不能小于开工日期", finish.getHint().toString());
     }
 }
