@@ -43,15 +43,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 public class MallSearchActivity extends BaseActivity implements XListView.IXListViewListener,View.OnClickListener {
 
-    @Bind(R.id.rl_nogoods)
+    @BindView(R.id.rl_nogoods)
     RelativeLayout rl_nogoods;
-    @Bind(R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @Bind(R.id.img_nearby_clear)
+    @BindView(R.id.img_nearby_clear)
     ImageView cancel;
     private View inflate;
     private Dialog dialog;
@@ -63,11 +63,11 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
     ImageView image_jian;
     ImageView iamg_jia;
     TextView tv_no_numer;
-    @Bind(R.id.edit_topsearch)
+    @BindView(R.id.edit_topsearch)
     ClearEditText edit_topsearch;
-    @Bind(R.id.tv_duihua)
+    @BindView(R.id.tv_duihua)
     TextView tv_duihua;
-    @Bind(R.id.mall_listview)
+    @BindView(R.id.mall_listview)
     XListView listView;
     private String TypeId;
     private int page;
