@@ -149,4 +149,21 @@ public class PointsTest {
         PointsexchangedetailsActivity details = Robolectric.buildActivity(PointsexchangedetailsActivity.class).setup().get();
         TestServer.await(() -> "当日总收入：400分".equals(text(details.getWindow().getDecorView(), R.id.tv_revenue_totalvalue)));
     }
+
+    /** the address book lists colleagues by department; a tap makes one the recipient */
+    @Test
+    public void picksTheRecipientFromTheAddressBook() throws Exception {
+        PointGiveawayActivity screen = Robolectric.buildActivity(PointGiveawayActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        root.findViewById(R.id.iv_address_book).performClick();
+        android.app.Dialog book = ShadowDialog.getLatestDialog();
+        android.widget.ListView people = book.findViewById(R.id.listview);
+        TestServer.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 14);
+        View first = people.getAdapter().getView(0, null, people);
+        assertEquals("财务部(4)", text(first, R.id.tv_group_index));
+        assertEquals("李华", text(first, R.id.tv_messageName));
+        first.findViewById(R.id.ll_item).performClick();
+        assertEquals("李华", text(root, R.id.edit_wd_miaoshu));
+        assertEquals("A0002    财务部", text(root, R.id.tv_user_info));
+    }
 }
