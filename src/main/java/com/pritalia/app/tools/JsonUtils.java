@@ -12,9 +12,9 @@ public class JsonUtils {
         return String.format(Locale.US, "%.2f", number(text));
     }
 
-    /** a ratio as a percentage with two decimals */
+    /** a ratio in percent with two decimals; callers add the "%" */
     public static String parserdoublejindu(String text) {
-        return String.format(Locale.US, "%.2f%%", number(text));
+        return String.format(Locale.US, "%.2f", number(text));
     }
 
     private static double number(String text) {

@@ -28,13 +28,13 @@ import com.pritalia.app.widget.XListView;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 public class HanderFragment extends BaseFragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
-    @InjectView(R.id.listView)
+    @BindView(R.id.listView)
     XListView listView;
     private String type;
-    @InjectView(R.id.rl_no_image)
+    @BindView(R.id.rl_no_image)
     RelativeLayout rl_no_image;
     private int page;
     private String names = "";

@@ -1,0 +1,35 @@
+package com.pritalia.app.ui.view.Academy;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pritalia.app.R;
+import com.pritalia.app.widget.XListView;
+
+/**
+ * Binds the list and the empty page of OrderDefaultListActivity by id.
+ */
+public class OrderDefaultListActivity_ViewBinding<T extends OrderDefaultListActivity> implements Unbinder {
+  protected T target;
+
+  public OrderDefaultListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", XListView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.relativeLayout = null;
+
+    this.target = null;
+  }
+}
