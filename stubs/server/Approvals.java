@@ -22,6 +22,7 @@ final class Approvals {
         Server.ROUTES.put("/academyService/index/getOverdueListGroupYear", r -> overdue(r, "overduePlans"));
         Server.ROUTES.put("/academyService/index/getOverdueNotCreateListGroupYear", r -> overdue(r, "overdueOrders"));
         Server.ROUTES.put("/academyService/index/getOverdueNotSignListGroupYear", r -> overdue(r, "overdueContracts"));
+        Server.ROUTES.put("/checkService/checkProject/appPageList", Approvals::checkProjects);
     }
 
     private static final String[] NOTICE_NAMES = {"", "公示", "系统消息"};
@@ -219,6 +220,18 @@ final class Approvals {
     private static Object overdue(Server.Request r, String table) {
         List<Map<String, Object>> rows = Server.store.select(table, m -> ofYear(m, r));
         rows.sort(Comparator.comparingDouble((Map<String, Object> m) -> -number(m.get("overdueDays"))));
+        return page(r, rows);
+    }
+
+    /** check projects of the user's department (ntype 1) or company (ntype 2), latest first */
+    private static Object checkProjects(Server.Request r) {
+        Map<String, Object> u = Server.store.find("users", "id", r.param("userId"));
+        if (u == null) return Server.office(1, "用户不存在", null);
+        String ntype = r.param("ntype");
+        String owner = String.valueOf(u.get("1".equals(ntype) ? "orgId" : "companyId"));
+        List<Map<String, Object>> rows = Server.store.select("checkProjects", p -> ntype.equals(String.valueOf(p.get("level")))
+                && owner.equals(String.valueOf(p.get("ownerId"))));
+        newestFirst(rows, "executeTime");
         return page(r, rows);
     }
 }
