@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.pritalia.app.approvals.Rows.count;
 import static com.pritalia.app.approvals.Rows.row;
@@ -120,5 +121,13 @@ public class SearchTest {
         screen.findViewById(R.id.image_back).performClick();
         assertEquals(1001, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /** a refused list shows the server's message */
+    @Test
+    public void refusedNoticeListShowsTheMessage() throws Exception {
+        NewPreferManager.saveUser("99", "", "", "", "", "", "", "", "");
+        start(SystemMessageSearchActivity.class, "MessageType", "1", "search", "");
+        TestServer.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

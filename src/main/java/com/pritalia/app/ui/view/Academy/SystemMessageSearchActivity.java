@@ -236,7 +236,7 @@ public class SystemMessageSearchActivity extends BaseActivity implements XListVi
                                 listView.setPullLoadEnable(true);
                                 listView.setPullRefreshEnable(true);
                                 SysAndNotigonMessData messageData = gson.fromJson(json, SysAndNotigonMessData.class);
-                                if (messageData.getCode() == "1") {
+                                if ("1".equals(messageData.getCode())) {
                                     ToastUtils.show(messageData.getMessage());
                                 } else {
                                     // Only the first page toggles the empty view and replaces the
