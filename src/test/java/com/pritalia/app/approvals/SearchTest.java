@@ -2,7 +2,6 @@ package com.pritalia.app.approvals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
@@ -57,11 +56,11 @@ public class SearchTest {
     }
 
     /** the keyword's place in a row's text, in the highlight colour */
-    private static int highlighted(TextView view) {
+    private static int highlighted(TextView view, int color) {
         Spanned text = (Spanned) view.getText();
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
-        assertEquals(Color.parseColor("#E42419"), spans[0].getForegroundColor());
+        assertEquals(view.getResources().getColor(color), spans[0].getForegroundColor());
         return text.getSpanStart(spans[0]);
     }
 
@@ -74,8 +73,8 @@ public class SearchTest {
         TestServer.await(() -> count(list) == 3);
         TextView title = row(list, 0).findViewById(R.id.title);
         assertEquals("公务用车申请-12", title.getText().toString());
-        assertEquals(2, highlighted(title));
-        assertEquals(0, highlighted(row(list, 0).findViewById(R.id.service_name)));
+        assertEquals(2, highlighted(title, R.color.zed));
+        assertEquals(0, highlighted(row(list, 0).findViewById(R.id.service_name), R.color.zed));
 
         search(screen, "没有这个");
         TestServer.await(() -> count(list) == 0);
@@ -93,7 +92,7 @@ public class SearchTest {
         assertEquals("共1相关信息", text(row(list, 0), R.id.tv_applyOrgName));
         TextView name = row(list, 1).findViewById(R.id.tv_messageName);
         assertEquals("设备采购付款-11", name.getText().toString());
-        assertEquals(2, highlighted(name));
+        assertEquals(2, highlighted(name, R.color.zed));
 
         Rows.tap(list, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -112,7 +111,7 @@ public class SearchTest {
 
         search(screen, "密码");
         TestServer.await(() -> count(list) == 1);
-        assertEquals(0, highlighted(row(list, 0).findViewById(R.id.tv_title)));
+        assertEquals(0, highlighted(row(list, 0).findViewById(R.id.tv_title), R.color.zm_red));
         Rows.tap(list, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WsendCarActivity.class.getName(), next.getComponent().getClassName());
