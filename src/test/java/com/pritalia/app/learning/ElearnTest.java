@@ -1,0 +1,52 @@
+package com.pritalia.app.learning;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.pritalia.app.R;
+import com.pritalia.app.TestServer;
+import com.pritalia.app.tools.NewPreferManager;
+import com.pritalia.app.ui.view.Academy.VideoListActivity;
+import com.pritalia.app.ui.view.ElearnActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElearnTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        NewPreferManager.saveUser("1", "", "张明", "11", "工程部", "1", "ZM", "A0001", "");
+    }
+
+    static String text(ElearnActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** my scores and ranks, and the learning columns; a column opens its videos */
+    @Test
+    public void showsScoresRanksAndColumns() throws Exception {
+        ElearnActivity screen = Robolectric.buildActivity(ElearnActivity.class).setup().get();
+        final GridView columns = screen.findViewById(R.id.gradview);
+        TestServer.await(() -> columns.getAdapter().getCount() == 3 && !text(screen, R.id.lishijifen).isEmpty());
+        assertEquals("12", text(screen, R.id.lishijifen));
+        assertEquals("4", text(screen, R.id.xiaohaojifen));
+        assertEquals("8", text(screen, R.id.tv_person_total_score));
+        assertEquals("3", text(screen, R.id.tv_company_ranking));
+        assertEquals("2", text(screen, R.id.tv_drank));
+
+        columns.performItemClick(null, 0, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("id"));
+    }
+}
