@@ -20,6 +20,10 @@ final class Learning {
         Server.ROUTES.put("/academyService/detail/videoLearningDurationScore", Learning::durationScore);
         Server.ROUTES.put("/academyService/video/saveUserBrowsingHistory", Learning::saveHistory);
         Server.ROUTES.put("/academyService/video/findUserBrowsingHistory", Learning::history);
+        Server.ROUTES.put("/academyService/userBrowse/findBrowseHistory", Learning::readingList);
+        Server.ROUTES.put("/academyService/userBrowse/saveBrowse", Learning::saveBrowse);
+        Server.ROUTES.put("/academyService/examinationUserPaperQuestions/getNewList", Learning::questions);
+        Server.ROUTES.put("/academyService/examinationUserPaper/submitPaper", Learning::submitPaper);
     }
 
     static String now() {
@@ -156,5 +160,92 @@ final class Learning {
         }
         int size = r.intParam("pageSize", Server.PAGE);
         return Server.office(0, "success", Store.page(rows, r.intParam("pageNumber", 0) * size, size));
+    }
+
+    private static boolean read(String userId, String relationId) {
+        return !Server.store.select("userBrowse", b -> userId.equals(str(b, "userId")) && relationId.equals(str(b, "relationId"))).isEmpty();
+    }
+
+    /** what a paper asks to read or watch first, each with status 1 once the user opened it */
+    private static Object readingList(Server.Request r) {
+        String userId = r.param("userId");
+        if (Server.store.find("papers", "id", r.param("paperId")) == null) return Server.office(1, "试卷不存在", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> item : Server.store.select("paperReadings", i -> r.param("paperId").equals(str(i, "paperId")))) {
+            rows.add(Server.map("id", str(item, "relationId"), "title", item.get("title"),
+                    "relationType", item.get("relationType"), "status", read(userId, str(item, "relationId")) ? 1 : 0));
+        }
+        return Server.office(0, "success", rows);
+    }
+
+    private static Object saveBrowse(Server.Request r) {
+        String userId = r.param("userId"), relationId = r.param("relationId");
+        if (userId.isEmpty() || relationId.isEmpty()) return Server.office(1, "参数不全", null);
+        if (!read(userId, relationId)) {
+            Server.store.insert("userBrowse", Server.map("userId", userId, "relationId", relationId, "createTime", now()));
+        }
+        return Server.office(0, "success", null);
+    }
+
+    /** a paper's questions with their options and right answers */
+    private static Object questions(Server.Request r) {
+        String paperId = r.param("paperId");
+        if (Server.store.find("papers", "id", paperId) == null) return Server.office(1, "试卷不存在", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> q : Server.store.select("paperQuestions", q -> paperId.equals(str(q, "paperId")))) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(q);
+            row.put("userAnswer", new ArrayList<>());
+            rows.add(row);
+        }
+        return Server.office(0, "success", rows);
+    }
+
+    /** the question's answer is right when it names the right keys (blanks: the right words in order) */
+    @SuppressWarnings("unchecked")
+    static boolean right(Map<String, Object> q, List<Object> answer) {
+        List<Map<String, Object>> rightAnswer = (List<Map<String, Object>>) q.get("rightAnswer");
+        List<String> want = new ArrayList<>();
+        List<String> got = new ArrayList<>();
+        boolean blanks = "3".equals(str(q, "type"));
+        for (Map<String, Object> a : rightAnswer) want.add(str(a, blanks ? "value" : "key"));
+        for (Object a : answer) got.add(String.valueOf(a).trim());
+        if (!blanks) {
+            java.util.Collections.sort(want);
+            java.util.Collections.sort(got);
+        }
+        return want.equals(got);
+    }
+
+    /** scores a paper: the fractions of the right questions; passing earns the paper's integral once */
+    @SuppressWarnings("unchecked")
+    private static Object submitPaper(Server.Request r) {
+        String userId = r.param("userId"), paperId = r.param("paperId");
+        Map<String, Object> paper = Server.store.find("papers", "id", paperId);
+        if (userId.isEmpty() || paper == null || r.param("answers").isEmpty()) return Server.office(1, "参数不全", null);
+        Map<String, List<Object>> answers = new java.util.HashMap<>();
+        for (Object o : (List<Object>) Json.parse(r.param("answers"))) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            answers.put(str(a, "questionId"), (List<Object>) a.get("answer"));
+        }
+        long score = 0, rightNumber = 0;
+        List<Map<String, Object>> qs = Server.store.select("paperQuestions", q -> paperId.equals(str(q, "paperId")));
+        for (Map<String, Object> q : qs) {
+            List<Object> a = answers.getOrDefault(str(q, "id"), new ArrayList<>());
+            if (right(q, a)) {
+                score += num(q, "fraction");
+                rightNumber++;
+            }
+        }
+        boolean pass = score >= num(paper, "passScore");
+        long integral = 0;
+        if (pass && Server.store.select("learnScores", s -> userId.equals(str(s, "userId")) && "exam".equals(str(s, "ruleId"))
+                && paperId.equals(str(s, "comprehensiveId"))).isEmpty()) {
+            integral = num(paper, "integral");
+            addScore(userId, "exam", paperId, integral);
+        }
+        Server.store.insert("examRecords", Server.map("userId", userId, "paperId", paperId, "score", score,
+                "pass", pass ? "1" : "0", "answers", r.param("answers"), "createTime", now()));
+        return Server.office(0, "success", Server.map("score", score, "pass", pass ? "1" : "0", "integral", integral,
+                "yearIntegral", scores(userId)[1], "rightNumber", rightNumber, "total", qs.size()));
     }
 }

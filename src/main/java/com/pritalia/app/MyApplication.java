@@ -29,6 +29,7 @@ public class MyApplication extends BaseApplication {
     public static boolean showRightDialog;
     /** activity that MyBroadCastReciver opens */
     public static Class<?> clsaaname;
+    public static com.pritalia.app.ui.view.Academy.bean.PaperBean paperBean;
 
     public JZVideoPlayerStandard VideoPlaying;
 

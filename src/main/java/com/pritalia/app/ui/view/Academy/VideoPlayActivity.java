@@ -80,6 +80,10 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
+        // 从学习清单打开时记为已读
+        if (getIntent().getStringExtra("essayOrVideoId") != null) {
+            DetailsWebActivity.markRead(this, getIntent().getStringExtra("essayOrVideoId"));
+        }
         Map<String, String> map = new HashMap<>();
         map.put("videoId", id);
         map.put("pageNumber", "0");
