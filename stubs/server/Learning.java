@@ -24,6 +24,8 @@ final class Learning {
         Server.ROUTES.put("/academyService/userBrowse/saveBrowse", Learning::saveBrowse);
         Server.ROUTES.put("/academyService/examinationUserPaperQuestions/getNewList", Learning::questions);
         Server.ROUTES.put("/academyService/examinationUserPaper/submitPaper", Learning::submitPaper);
+        Server.ROUTES.put("/academyService/examinationUserPaperQuestions/getMaxRightNumber", Learning::maxRight);
+        Server.ROUTES.put("/academyService/examinationUserPaperQuestions/addResponderNumberRecord", Learning::responderRecord);
     }
 
     static String now() {
@@ -247,5 +249,25 @@ final class Learning {
                 "pass", pass ? "1" : "0", "answers", r.param("answers"), "createTime", now()));
         return Server.office(0, "success", Server.map("score", score, "pass", pass ? "1" : "0", "integral", integral,
                 "yearIntegral", scores(userId)[1], "rightNumber", rightNumber, "total", qs.size()));
+    }
+
+    /** the user's best quiz round (BaseInfo: the number in msg) */
+    private static Object maxRight(Server.Request r) {
+        String userId = r.param("userId");
+        if (userId.isEmpty()) return Server.map("code", 1, "success", "参数不全", "msg", "");
+        long best = 0;
+        for (Map<String, Object> rec : Server.store.select("responderRecords", x -> userId.equals(str(x, "userId")))) {
+            best = Math.max(best, num(rec, "rightNumber"));
+        }
+        return Server.map("code", 0, "success", "success", "msg", String.valueOf(best));
+    }
+
+    /** a quiz round's number of right answers */
+    private static Object responderRecord(Server.Request r) {
+        String userId = r.param("userId");
+        int right = r.intParam("rightNumberStr", -1);
+        if (userId.isEmpty() || right < 0) return Server.map("code", 1, "success", "参数不全", "msg", "");
+        Server.store.insert("responderRecords", Server.map("userId", userId, "rightNumber", right, "createTime", now()));
+        return Server.map("code", 0, "success", "success", "msg", String.valueOf(right));
     }
 }
