@@ -14,6 +14,7 @@ final class Learning {
 
     static void register() {
         Server.ROUTES.put("/academyService/userAdmy/findUserScoreRank", Learning::scoreRank);
+        Server.ROUTES.put("/academyService/userAdmy/finByUserCountScoreRank", Learning::ranking);
         Server.ROUTES.put("/academyService/videoColumn/findColumnList", Learning::columns);
         Server.ROUTES.put("/academyService/video/appGetPageVideoListsByVideoId", Learning::videos);
         Server.ROUTES.put("/academyService/detail/watchVideoScore", Learning::watchScore);
@@ -83,6 +84,29 @@ final class Learning {
                 "exchangeScoreProgress", s[0] == 0 ? 0.0 : (double) s[2] / s[0],
                 "companyRank", companyRank, "companyRankProgress", (double) (all.size() - companyRank + 1) / all.size(),
                 "deptRank", deptRank, "deptRankProgress", (double) (dept.size() - deptRank + 1) / dept.size()));
+    }
+
+    /** everyone by total (type 1) or this year's score (type 2), best first, with my place in it */
+    private static Object ranking(Server.Request r) {
+        Map<String, Object> me = Server.store.find("users", "id", r.param("userId"));
+        if (me == null) return Server.office(1, "用户不存在", null);
+        int which = "2".equals(r.param("type")) ? 1 : 0;
+        List<Map<String, Object>> users = Server.store.select("users", u -> true);
+        users.sort(Comparator.comparingLong((Map<String, Object> u) -> -scores(str(u, "id"))[which])
+                .thenComparingLong(u -> num(u, "id")));
+        long mine = scores(str(me, "id"))[which];
+        long rank = 1, dRank = 1;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> u : users) {
+            long s = scores(str(u, "id"))[which];
+            if (s > mine) {
+                rank++;
+                if (str(u, "organizationId").equals(str(me, "organizationId"))) dRank++;
+            }
+            rows.add(Server.map("userName", u.get("userName"), "userTotalScore", String.valueOf(s), "photo", u.get("photo")));
+        }
+        return Server.office(0, "success", Server.map("userTotalScore", String.valueOf(mine), "rank", String.valueOf(rank),
+                "dRank", String.valueOf(dRank), "userList", rows));
     }
 
     private static Object columns(Server.Request r) {

@@ -1,6 +1,9 @@
 package com.pritalia.app.learning;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -9,6 +12,7 @@ import com.pritalia.app.TestServer;
 import com.pritalia.app.tools.NewPreferManager;
 import com.pritalia.app.ui.view.Academy.VideoListActivity;
 import com.pritalia.app.ui.view.ElearnActivity;
+import com.pritalia.app.ui.view.Academy.fragment.StudyResultFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +52,24 @@ public class ElearnTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("id"));
+    }
+
+    /** the total-score ranking, best first, with my place in the company and my department */
+    @Test
+    public void ranksEveryoneByTotalScore() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyResultFragment ranking = new StudyResultFragment();
+        Bundle args = new Bundle();
+        args.putString("names", "");
+        ranking.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ranking).commitNow();
+        final ListView list = host.findViewById(R.id.listView);
+        // XListView's header and footer around the fourteen people
+        TestServer.await(() -> list.getAdapter().getCount() == 16);
+        assertEquals("12", ((TextView) host.findViewById(R.id.tv_person_total_score)).getText().toString());
+        assertEquals("3", ((TextView) host.findViewById(R.id.tv_company_ranking)).getText().toString());
+        assertEquals("2", ((TextView) host.findViewById(R.id.tv_drank)).getText().toString());
+        TextView first = list.getAdapter().getView(1, null, list).findViewById(R.id.text_username);
+        assertEquals("李华", first.getText().toString());
     }
 }
