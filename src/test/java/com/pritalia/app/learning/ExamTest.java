@@ -71,4 +71,18 @@ public class ExamTest {
         assertEquals("恭喜通过 70分", ((TextView) report.findViewById(R.id.tv_pass)).getText().toString());
         assertEquals("+5", ((TextView) report.findViewById(R.id.tv_integral)).getText().toString());
     }
+
+    /** a paper handed in blank fails and earns no points */
+    @Test
+    public void aBlankPaperFailsWithoutPoints() throws Exception {
+        WeekExaminationActivity exam = Robolectric.buildActivity(WeekExaminationActivity.class, StudyTest.paper()).setup().get();
+        final ViewPager pager = exam.findViewById(R.id.vp_exam);
+        TestServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        exam.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        AnswerReportActivity report = Robolectric.buildActivity(AnswerReportActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+        assertEquals("未通过 0分", ((TextView) report.findViewById(R.id.tv_pass)).getText().toString());
+        assertEquals("+0", ((TextView) report.findViewById(R.id.tv_integral)).getText().toString());
+    }
 }
