@@ -16,7 +16,6 @@ final class Mall {
         Server.ROUTES.put("/academyService/pointsRedemptionGoodsType/list", Mall::goodsTypes);
         Server.ROUTES.put("/academyService/pointsRedemptionGoods/appPage", Mall::goods);
         Server.ROUTES.put("/academyService/userInfo/findByUserInfo", Mall::userInfo);
-        Server.ROUTES.put("/academyService/userAdmy/findUserScoreRank", Mall::scoreRank);
         Server.ROUTES.put("/academyService/pointsRedemptionRecords/exchangeCheck", r -> exchange(r, false));
         Server.ROUTES.put("/academyService/pointsRedemptionRecords/exchange", r -> exchange(r, true));
         Server.ROUTES.put("/academyService/pointsRedemptionRecords/appPage", Mall::records);
@@ -86,10 +85,19 @@ final class Mall {
                 "exchangeScore", String.valueOf(num(a.get("exchangeScore")))));
     }
 
-    private static Object scoreRank(Server.Request r) {
-        Map<String, Object> a = account(r.param("userId"));
-        if (a == null) return Server.office(1, "用户不存在", null);
-        return Server.office(0, "success", Server.map("exchangeScore", num(a.get("exchangeScore"))));
+    static void earn(String userId, long score) {
+        Map<String, Object> a = account(userId);
+        if (a != null) {
+            synchronized (Server.store) {
+                a.put("exchangeScore", num(a.get("exchangeScore")) + score);
+            }
+        }
+    }
+
+    /** the points the user can spend (Learning's findUserScoreRank answers it), or -1 for no user */
+    static long balance(String userId) {
+        Map<String, Object> a = account(userId);
+        return a == null ? -1 : num(a.get("exchangeScore"));
     }
 
     // ---- goods ----

@@ -30,6 +30,7 @@ public class MyApplication extends BaseApplication {
     /** activity that MyBroadCastReciver opens */
     public static Class<?> clsaaname;
     public static com.pritalia.app.ui.view.Academy.PointsexchangedetailsActivity pointsexchangeActivity;
+    public static com.pritalia.app.ui.view.Academy.bean.PaperBean paperBean;
 
     public JZVideoPlayerStandard VideoPlaying;
 
