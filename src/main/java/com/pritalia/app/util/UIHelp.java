@@ -6,6 +6,7 @@ import android.os.Message;
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.NewModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -248,6 +249,22 @@ public class UIHelp {
 
 
     // manpower, tenders, news, maintenance
+    /** the news of one type: 1 economy, 2 enterprise, 3 exclusive and industry, 4 policy */
+    public static void doNewList(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/information/list", isRefresh, last_count, handler, new RowReader<NewModel>() {
+            @Override
+            public NewModel read(JSONObject jo) {
+                NewModel m = new NewModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setExplain(jo.optString("explain"));
+                m.setDate(jo.optString("date"));
+                m.setAuthor(jo.optString("author"));
+                m.setUrl(jo.optString("url"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
 
 
 }
