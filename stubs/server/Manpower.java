@@ -1,5 +1,6 @@
 // Server stand-in (see README): the routes of one area of the app: news, manpower (recruit,
 // training, teaching, advisory, résumés), tenders and maintenance.
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -9,6 +10,14 @@ final class Manpower {
         Server.ROUTES.put("/api/information/list", Manpower::newsList);
         Server.ROUTES.put("/api/information/news/*", r -> detail("news", r.rest));
         Server.ROUTES.put("/api/information/info", r -> detail("news", r.param("id")));
+        Server.ROUTES.put("/api/cultivate/list", r -> Server.portalPage(r, search("cultivates", r, "title")));
+        Server.ROUTES.put("/api/teaching/train/*", r -> detail("cultivates", r.rest));
+        Server.ROUTES.put("/api/cultivate/info", r -> detail("cultivates", r.param("id")));
+        Server.ROUTES.put("/api/cultivate/submit", Manpower::cultivateSubmit);
+        Server.ROUTES.put("/api/myself/cultivate", r -> mine(r, "cultivate_signups", "cultivates"));
+        Server.ROUTES.put("/api/teaching/list", r -> Server.portalPage(r, search("teachings", r, "title")));
+        Server.ROUTES.put("/api/TeachingInfo", Manpower::teachingInfo);
+        Server.ROUTES.put("/api/commentlist", Manpower::comments);
     }
 
     /** one record by id, errcode 1 when unknown */
@@ -20,6 +29,78 @@ final class Manpower {
 
     static boolean is(Map<String, Object> row, String field, String value) {
         return value.equals(String.valueOf(row.get(field)));
+    }
+
+    /** rows whose field holds the search text and whose type is the requested one (none or -1: all) */
+    static List<Map<String, Object>> search(String table, Server.Request r, String field) {
+        String text = r.param("search");
+        int type = r.intParam("type", 0);
+        return Server.store.select(table, row -> String.valueOf(row.get(field)).contains(text)
+                && (type <= 0 || is(row, "type", String.valueOf(type))));
+    }
+
+    /** the rows of table that the signed-in user has a record of in links (field "ref"), as a page */
+    static Object mine(Server.Request r, String links, String table) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> link : Server.store.select(links, l -> is(l, "userid", String.valueOf(user.get("id"))))) {
+            Map<String, Object> row = Server.store.find(table, "id", String.valueOf(link.get("ref")));
+            if (row != null) rows.add(row);
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** the first of the named parameters that is empty, or null */
+    static String missing(Server.Request r, String... names) {
+        for (String n : names) {
+            if (r.param(n).isEmpty()) return n;
+        }
+        return null;
+    }
+
+    /** a course sign-up: once per user and course; the course counts it */
+    private static Object cultivateSubmit(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        String lack = missing(r, "id", "linkman", "sex", "idcard", "phone", "education", "profession", "workplace",
+                "workplace_type", "department", "job", "qq", "train_type");
+        if (lack != null) return Server.portal(1, "缺少" + lack, null);
+        Map<String, Object> course = Server.store.find("cultivates", "id", r.param("id"));
+        if (course == null) return Server.portal(1, "课程不存在", null);
+        String userid = String.valueOf(user.get("id"));
+        if (!Server.store.select("cultivate_signups", l -> is(l, "userid", userid) && is(l, "ref", r.param("id"))).isEmpty()) {
+            return Server.portal(1, "已报名该课程", null);
+        }
+        Map<String, Object> signup = Server.map("userid", userid, "ref", r.param("id"));
+        for (String n : new String[]{"linkman", "sex", "idcard", "phone", "education", "profession", "workplace",
+                "workplace_type", "department", "job", "qq", "train_type"}) {
+            signup.put(n, r.param(n));
+        }
+        Server.store.insert("cultivate_signups", signup);
+        course.put("status", ((Number) course.get("status")).longValue() + 1);
+        return Server.portal(0, "报名成功", null);
+    }
+
+    /** a teaching video for its player, under the keys the player reads */
+    private static Object teachingInfo(Server.Request r) {
+        Map<String, Object> t = Server.store.find("teachings", "id", r.param("id"));
+        if (t == null) return Server.portal(1, "视频不存在", null);
+        String id = String.valueOf(t.get("id"));
+        int comments = Server.store.select("teaching_comments", c -> is(c, "teaching", id)).size();
+        return Server.portal(0, "ok", Server.map("Id", t.get("id"), "Url", t.get("url"), "Avatar", t.get("avatar"),
+                "Commen", String.valueOf(comments), "People", String.valueOf(t.get("teachnumber")),
+                "Explain", t.get("explain"), "Teacher", t.get("teacher")));
+    }
+
+    /** the teaching comments, newest first, under the keys the comment list reads */
+    private static Object comments(Server.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : Server.store.select("teaching_comments", c -> true)) {
+            rows.add(0, Server.map("Id", c.get("id"), "Avatar", c.get("avatar"), "Content", c.get("content"),
+                    "Date", c.get("date"), "Name", c.get("name")));
+        }
+        return Server.portalPage(r, rows);
     }
 
     /** news of the requested type, newest first as stored */

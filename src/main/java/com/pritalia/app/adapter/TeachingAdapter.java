@@ -32,12 +32,12 @@ public class TeachingAdapter extends BaseListAdapter<TeachingModel> {
 
         holder.setImage(R.id.item_img, entity.getUrl());
 
-        // The listener is set again on every bind. Every row opens the same info screen.
+        // The listener is set again on every bind, so a row opens the video it shows.
         holder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                actionActivity(1);
+                actionActivity(entity.getId());
             }
         });
 
@@ -45,8 +45,8 @@ public class TeachingAdapter extends BaseListAdapter<TeachingModel> {
 
     public void actionActivity(int code) {
 
-        // The intent carries no extras.
-        context.startActivity(new Intent(context, TeachingInfoActivity.class));
+        // The intent carries the video's id as "ID".
+        context.startActivity(new Intent(context, TeachingInfoActivity.class).putExtra("ID", code));
 
     }
 }

@@ -280,7 +280,7 @@ public class CultivateInfoActivity extends BaseActivity implements View.OnClickL
                 if(popupWindow.isShowing()){
                     popupWindow.dismiss();
                 }else {
-                    popupWindow.showAtLocation(findViewById(R.id.submit),Gravity.BOTTOM | Gravity.RIGHT,0,0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.submit),Gravity.BOTTOM | Gravity.RIGHT,0,0);
                 }
             }
         }
@@ -487,7 +487,7 @@ public class CultivateInfoActivity extends BaseActivity implements View.OnClickL
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The popup is anchored to the activity's R.id.layout and shown bottom-centre.
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The root view must be focusable in touch mode, or it never receives the key events
         // handled below.
         view.setFocusable(true);

@@ -3,6 +3,7 @@ package com.pritalia.app.util;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class JSONHelper {
 
     private static final Gson GSON = new Gson();
 
-    public static <T> T parseObject(JSONObject json, Class<T> type) {
+    public static <T> T parseObject(JSONObject json, Class<T> type) throws JSONException {
         return GSON.fromJson(json.toString(), type);
     }
 

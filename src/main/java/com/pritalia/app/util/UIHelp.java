@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.CultivateModel;
 import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.NewModel;
 import com.pritalia.app.tools.NewPreferManager;
@@ -264,6 +265,49 @@ public class UIHelp {
                 return m;
             }
         }, "type", String.valueOf(type));
+    }
+
+    /** the courses the user signed up for */
+    public static void doCultivateList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/cultivate", isRefresh, last_count, handler, new RowReader<CultivateModel>() {
+            @Override
+            public CultivateModel read(JSONObject jo) {
+                CultivateModel m = new CultivateModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setUrl(jo.optString("url"));
+                m.setStartdate(jo.optString("startdate"));
+                m.setStatus(jo.optInt("status"));
+                return m;
+            }
+        });
+    }
+
+    /** signs the user up for course id; 8 when taken, else 9 */
+    public static void doCultivateSubmit(int id, String linkman, String sex, String idcard, String phone,
+                                         String education, String profession, String workplace,
+                                         String workplace_type, String department, String job, String qq,
+                                         String train_type, final Handler handler) {
+        RequestParams params = params("api/cultivate/submit", "id", String.valueOf(id), "linkman", linkman,
+                "sex", sex, "idcard", idcard, "phone", phone, "education", education, "profession", profession,
+                "workplace", workplace, "workplace_type", workplace_type, "department", department, "job", job,
+                "qq", qq, "train_type", train_type);
+        x.http().post(params, submit(handler));
+    }
+
+    /** 8 when the server took a submit, else 9 with its message */
+    private static Reply submit(final Handler handler) {
+        return new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                handler.sendEmptyMessage(9);
+            }
+        };
     }
 
 

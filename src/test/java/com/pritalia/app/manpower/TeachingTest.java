@@ -1,0 +1,70 @@
+package com.pritalia.app.manpower;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.pritalia.app.R;
+import com.pritalia.app.TestServer;
+import com.pritalia.app.bean.CommentModel;
+import com.pritalia.app.fragment.manpower.TeachingFragment;
+import com.pritalia.app.ui.TeachingCommentActivity;
+import com.pritalia.app.ui.TeachingInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeachingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    /** a video from the grid plays its own address; its comments come a page at a time */
+    @Test
+    public void playAndReadComments() throws Exception {
+        TeachingFragment teaching = Screens.host(new TeachingFragment());
+        final GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) teaching.getView().findViewById(R.id.gridview);
+        TestServer.await(() -> grid.getAdapter().getCount() >= 3);
+        View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals("电路识图", ((TextView) cell.findViewById(R.id.item_title)).getText().toString());
+        cell.findViewById(R.id.layout).performClick();
+        Intent open = shadowOf(teaching.getActivity()).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra("ID", 0));
+
+        TeachingInfoActivity player = Robolectric.buildActivity(TeachingInfoActivity.class, open).setup().get();
+        final VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        TestServer.await(() -> shadowOf(video).getVideoPath() != null);
+        assertEquals("http://www.app.example/video/2.mp4", shadowOf(video).getVideoPath());
+
+        player.findViewById(R.id.item_look).performClick();
+        Intent comments = shadowOf(player).getNextStartedActivity();
+        final TeachingCommentActivity screen = Robolectric.buildActivity(TeachingCommentActivity.class, comments).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.list);
+        TestServer.await(() -> rows(list.getAdapter()) == 10);
+        assertEquals("第12条评论", ((CommentModel) list.getAdapter().getItem(0)).getContent());
+        screen.loadData(false);
+        TestServer.await(() -> rows(list.getAdapter()) == 12);
+    }
+
+    private static int rows(ListAdapter adapter) {
+        int n = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof CommentModel) n++;
+        }
+        return n;
+    }
+}
