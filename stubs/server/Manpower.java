@@ -1,6 +1,7 @@
 // Server stand-in (see README): the routes of one area of the app: news, manpower (recruit,
 // training, teaching, advisory, résumés), tenders and maintenance.
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,8 @@ final class Manpower {
         Server.ROUTES.put("/api/teaching/list", r -> Server.portalPage(r, search("teachings", r, "title")));
         Server.ROUTES.put("/api/TeachingInfo", Manpower::teachingInfo);
         Server.ROUTES.put("/api/commentlist", Manpower::comments);
+        Server.ROUTES.put("/api/consult", r -> detail("consult", "1"));
+        Server.ROUTES.put("/api/consult/submit", Manpower::consultSubmit);
     }
 
     /** one record by id, errcode 1 when unknown */
@@ -101,6 +104,38 @@ final class Manpower {
                     "Date", c.get("date"), "Name", c.get("name")));
         }
         return Server.portalPage(r, rows);
+    }
+
+    /** the fields of a multipart/form-data body (the form's parameters otherwise) */
+    static Map<String, String> fields(Server.Request r) {
+        String type = r.header("content-type");
+        int at = type.indexOf("boundary=");
+        if (at < 0) return r.params;
+        Map<String, String> out = new LinkedHashMap<>(r.params);
+        for (String part : r.body.split(java.util.regex.Pattern.quote("--" + type.substring(at + 9).replace("\"", "")))) {
+            int name = part.indexOf("name=\"");
+            int text = part.indexOf("\r\n\r\n");
+            if (name < 0 || text < 0) continue;
+            String value = part.substring(text + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            out.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.trim());
+        }
+        return out;
+    }
+
+    /** an application for the advisory service, kept with the user's id */
+    private static Object consultSubmit(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, String> f = fields(r);
+        Map<String, Object> row = Server.map("userid", String.valueOf(user.get("id")));
+        for (String n : new String[]{"company", "companyaddress", "linkman", "linkmanphone", "content"}) {
+            String v = f.getOrDefault(n, "").trim();
+            if (v.isEmpty()) return Server.portal(1, "缺少" + n, null);
+            row.put(n, v);
+        }
+        Server.store.insert("consults", row);
+        return Server.portal(0, "提交成功", null);
     }
 
     /** news of the requested type, newest first as stored */

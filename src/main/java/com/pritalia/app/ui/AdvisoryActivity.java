@@ -220,7 +220,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
                     }else if(popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }else{
-                        popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.RIGHT|Gravity.BOTTOM,0,0);
+                        popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.RIGHT|Gravity.BOTTOM,0,0);
                     }
                 }else{
                     Toast.makeText(AdvisoryActivity.this,R.string.not_login,Toast.LENGTH_LONG).show();
@@ -352,7 +352,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(view.findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) view.findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,0);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {
