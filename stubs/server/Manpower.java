@@ -21,6 +21,14 @@ final class Manpower {
         Server.ROUTES.put("/api/commentlist", Manpower::comments);
         Server.ROUTES.put("/api/consult", r -> detail("consult", "1"));
         Server.ROUTES.put("/api/consult/submit", Manpower::consultSubmit);
+        Server.ROUTES.put("/api/tender/list", r -> Server.portalPage(r, search("tenders", r, "title")));
+        Server.ROUTES.put("/api/tender/bid/*", r -> detail("tenders", r.rest));
+        Server.ROUTES.put("/api/tender/info", r -> detail("tenders", r.param("id")));
+        Server.ROUTES.put("/api/tender/submit", Manpower::tenderSubmit);
+        Server.ROUTES.put("/api/myself/tender", Manpower::myTenders);
+        Server.ROUTES.put("/api/myself/tender/bids", Manpower::tenderBids);
+        Server.ROUTES.put("/api/myself/competitive", Manpower::competitive);
+        Server.ROUTES.put("/buser/bid/info", r -> detail("tender_bids", r.param("id")));
     }
 
     /** one record by id, errcode 1 when unknown */
@@ -136,6 +144,58 @@ final class Manpower {
         }
         Server.store.insert("consults", row);
         return Server.portal(0, "提交成功", null);
+    }
+
+    /** an enterprise's application to take part in a tender, once per tender */
+    private static Object tenderSubmit(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        if (!is(user, "usertype", "2")) return Server.portal(1, "只有企业用户才能参与竞标", null);
+        Map<String, String> f = fields(r);
+        Map<String, Object> tender = Server.store.find("tenders", "id", f.getOrDefault("id", ""));
+        if (tender == null) return Server.portal(1, "招标不存在", null);
+        String userid = String.valueOf(user.get("id"));
+        if (!Server.store.select("tender_bids", b -> is(b, "userid", userid) && is(b, "ref", String.valueOf(tender.get("id")))).isEmpty()) {
+            return Server.portal(1, "已参与该招标", null);
+        }
+        Map<String, Object> bid = Server.map("userid", userid, "ref", tender.get("id"));
+        for (String n : new String[]{"company", "companyaddress", "linkman", "linkmanphone", "explain"}) {
+            String v = f.getOrDefault(n, "").trim();
+            if (v.isEmpty()) return Server.portal(1, "缺少" + n, null);
+            bid.put(n, v);
+        }
+        Server.store.insert("tender_bids", bid);
+        return Server.portal(0, "提交成功", null);
+    }
+
+    /** the tenders the user published */
+    private static Object myTenders(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        return Server.portalPage(r, Server.store.select("tenders", t -> is(t, "userid", String.valueOf(user.get("id")))));
+    }
+
+    /** the applications to one of the user's tenders */
+    private static Object tenderBids(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> tender = Server.store.find("tenders", "id", r.param("id"));
+        if (tender == null || !is(tender, "userid", String.valueOf(user.get("id")))) return Server.portal(1, "招标不存在", null);
+        return Server.portalPage(r, Server.store.select("tender_bids", b -> is(b, "ref", r.param("id"))));
+    }
+
+    /** the tenders the user applied for, under the bean's own field names */
+    private static Object competitive(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> b : Server.store.select("tender_bids", b -> is(b, "userid", String.valueOf(user.get("id"))))) {
+            Map<String, Object> t = Server.store.find("tenders", "id", String.valueOf(b.get("ref")));
+            if (t == null) continue;
+            rows.add(Server.map("id", t.get("id"), "title", t.get("title"), "promulgator", t.get("promulgator"),
+                    "releasetime", t.get("startdate"), "endtime", t.get("enddate"), "status", t.get("status"), "type", t.get("type")));
+        }
+        return Server.portalPage(r, rows);
     }
 
     /** news of the requested type, newest first as stored */

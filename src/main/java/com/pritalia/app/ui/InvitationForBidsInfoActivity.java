@@ -286,7 +286,7 @@ public class InvitationForBidsInfoActivity extends BaseActivity implements View.
                     }else if (popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }else {
-                        popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+                        popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                     }
                 }
                 break;
@@ -373,7 +373,7 @@ public class InvitationForBidsInfoActivity extends BaseActivity implements View.
         popupWindow.setFocusable(true);
         //软键盘弹出时调整窗口大小
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view .setFocusable(true);
         view .setFocusableInTouchMode( true ) ;
         // 重写onKeyListener

@@ -5,8 +5,10 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.BaseInviationModel;
 import com.pritalia.app.bean.CultivateModel;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.MyTanderModel;
 import com.pritalia.app.bean.NewModel;
 import com.pritalia.app.tools.NewPreferManager;
 
@@ -265,6 +267,39 @@ public class UIHelp {
                 return m;
             }
         }, "type", String.valueOf(type));
+    }
+
+    /** the tenders of one type: 1 equipment, 2 engineering, 3 technical services */
+    public static void doInvitation(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/tender/list", isRefresh, last_count, handler, new RowReader<BaseInviationModel>() {
+            @Override
+            public BaseInviationModel read(JSONObject jo) {
+                BaseInviationModel m = new BaseInviationModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setPromulgator(jo.optString("promulgator"));
+                m.setReleasetime(jo.optString("startdate"));
+                m.setEndtime(jo.optString("enddate"));
+                m.setStatus(jo.optString("status"));
+                m.setType(jo.optInt("type"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** who applied for the user's tender id */
+    public static void doTanderList(int id, boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/tender/bids", isRefresh, last_count, handler, new RowReader<MyTanderModel>() {
+            @Override
+            public MyTanderModel read(JSONObject jo) {
+                MyTanderModel m = new MyTanderModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("company"));
+                m.setLinkname(jo.optString("linkman"));
+                m.setLinkphone(jo.optString("linkmanphone"));
+                return m;
+            }
+        }, "id", String.valueOf(id));
     }
 
     /** the courses the user signed up for */

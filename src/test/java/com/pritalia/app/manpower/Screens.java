@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 final class Screens {
 
     static void login(String phone, String password) throws Exception {
+        UIHelp.closeUserInfo();
         UIHelp.doLogin(phone, password, new Handler(Looper.getMainLooper()));
         TestServer.await(() -> BaseApplication.getInstance().islogin());
     }
