@@ -29,6 +29,9 @@ final class Manpower {
         Server.ROUTES.put("/api/myself/tender/bids", Manpower::tenderBids);
         Server.ROUTES.put("/api/myself/competitive", Manpower::competitive);
         Server.ROUTES.put("/buser/bid/info", r -> detail("tender_bids", r.param("id")));
+        Server.ROUTES.put("/api/myself/maintain", Manpower::myRepairs);
+        Server.ROUTES.put("/api/myself/repair/detail", Manpower::repair);
+        Server.ROUTES.put("/api/myself/repair/add", Manpower::addRepair);
     }
 
     /** one record by id, errcode 1 when unknown */
@@ -196,6 +199,38 @@ final class Manpower {
                     "releasetime", t.get("startdate"), "endtime", t.get("enddate"), "status", t.get("status"), "type", t.get("type")));
         }
         return Server.portalPage(r, rows);
+    }
+
+    /** the user's repair requests, newest first */
+    private static Object myRepairs(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : Server.store.select("repairs", m -> is(m, "userid", String.valueOf(user.get("id"))))) {
+            rows.add(0, m);
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** one of the user's repair requests */
+    private static Object repair(Server.Request r) {
+        Map<String, Object> user = r.user();
+        Map<String, Object> m = Server.store.find("repairs", "id", r.param("id"));
+        if (m == null || user == null || !is(m, "userid", String.valueOf(user.get("id")))) return Server.portal(1, "记录不存在", null);
+        return Server.portal(0, "ok", m);
+    }
+
+    /** a new repair request: in progress (tag 1) from today */
+    private static Object addRepair(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        String lack = missing(r, "device_name", "form_device", "linkman", "phone", "about");
+        if (lack != null) return Server.portal(1, "缺少" + lack, null);
+        String today = java.time.LocalDate.now().toString();
+        Server.store.insert("repairs", Server.map("userid", String.valueOf(user.get("id")), "title", r.param("device_name"),
+                "form_device", r.param("form_device"), "linkman", r.param("linkman"), "phone", r.param("phone"),
+                "about", r.param("about"), "date", today, "tag", 1, "type", 1, "progresslist", "提交申请 " + today));
+        return Server.portal(0, "提交成功", null);
     }
 
     /** news of the requested type, newest first as stored */

@@ -302,6 +302,18 @@ public class UIHelp {
         }, "id", String.valueOf(id));
     }
 
+    /** asks for a repair of a device; 1 when taken, else 2 */
+    public static void doUpRepair(String device_name, String form_device, String linkman, String phone, String about,
+                                  final Handler handler) {
+        x.http().post(params("api/myself/repair/add", "device_name", device_name, "form_device", form_device,
+                "linkman", linkman, "phone", phone, "about", about), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
     /** the courses the user signed up for */
     public static void doCultivateList(boolean isRefresh, int last_count, Handler handler) {
         list("api/myself/cultivate", isRefresh, last_count, handler, new RowReader<CultivateModel>() {
