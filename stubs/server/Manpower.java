@@ -30,6 +30,16 @@ final class Manpower {
         Server.ROUTES.put("/api/myself/competitive", Manpower::competitive);
         Server.ROUTES.put("/buser/bid/info", r -> detail("tender_bids", r.param("id")));
         Server.ROUTES.put("/api/myself/maintain", Manpower::myRepairs);
+        Server.ROUTES.put("/api/recruit/list", r -> Server.portalPage(r, search("recruits", r, "position")));
+        Server.ROUTES.put("/api/recruit/recruit/*", r -> detail("recruits", r.rest));
+        Server.ROUTES.put("/api/recruit/apply", Manpower::recruitApply);
+        Server.ROUTES.put("/api/myself/recruit", r -> mine(r, "recruit_applies", "recruits"));
+        Server.ROUTES.put("/api/myself/resume", Manpower::resume);
+        Server.ROUTES.put("/api/myself/resume/save", Manpower::saveResume);
+        Server.ROUTES.put("/resume/h5", r -> detail("resumes", r.param("id")));
+        Server.ROUTES.put("/api/myself/recruitment", Manpower::myRecruitment);
+        Server.ROUTES.put("/api/myself/recruitment/add", Manpower::releaseJob);
+        Server.ROUTES.put("/api/myself/recruitment/resumes", Manpower::receivedResumes);
         Server.ROUTES.put("/api/myself/repair/detail", Manpower::repair);
         Server.ROUTES.put("/api/myself/repair/add", Manpower::addRepair);
     }
@@ -231,6 +241,92 @@ final class Manpower {
                 "form_device", r.param("form_device"), "linkman", r.param("linkman"), "phone", r.param("phone"),
                 "about", r.param("about"), "date", today, "tag", 1, "type", 1, "progresslist", "提交申请 " + today));
         return Server.portal(0, "提交成功", null);
+    }
+
+    static Map<String, Object> resumeOf(Map<String, Object> user) {
+        return Server.store.find("resumes", "userid", String.valueOf(user.get("id")));
+    }
+
+    /** applies for a job with the user's résumé: errcode 70 when the user has none */
+    private static Object recruitApply(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        if (Server.store.find("recruits", "id", r.param("id")) == null) return Server.portal(1, "职位不存在", null);
+        Map<String, Object> resume = resumeOf(user);
+        if (resume == null) return Server.portal(70, "请先填写简历", null);
+        String userid = String.valueOf(user.get("id"));
+        if (!Server.store.select("recruit_applies", a -> is(a, "userid", userid) && is(a, "ref", r.param("id"))).isEmpty()) {
+            return Server.portal(1, "已申请该职位", null);
+        }
+        Server.store.insert("recruit_applies", Server.map("userid", userid, "ref", r.param("id"), "resume", resume.get("id")));
+        return Server.portal(0, "申请成功", null);
+    }
+
+    private static Object resume(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> resume = resumeOf(user);
+        if (resume == null) return Server.portal(6, "暂无简历", null);
+        return Server.portal(0, "ok", resume);
+    }
+
+    /** stores the user's résumé, replacing the one kept before; name and phone are needed */
+    private static Object saveResume(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        String lack = missing(r, "name", "phone");
+        if (lack != null) return Server.portal(1, "缺少" + lack, null);
+        Map<String, Object> resume = resumeOf(user);
+        if (resume == null) {
+            resume = Server.store.insert("resumes", Server.map("userid", String.valueOf(user.get("id")), "avatar", user.get("avatar")));
+        }
+        for (String n : new String[]{"name", "diplomas", "experience", "phone", "email", "workExperience", "education"}) {
+            resume.put(n, r.param(n));
+        }
+        return Server.portal(0, "保存成功", null);
+    }
+
+    /** the job postings of the user's enterprise, each with the count of résumés received */
+    private static Object myRecruitment(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> job : Server.store.select("recruits", j -> is(j, "userid", String.valueOf(user.get("id"))))) {
+            Map<String, Object> row = new LinkedHashMap<>(job);
+            row.put("recruitCount", Server.store.select("recruit_applies", a -> is(a, "ref", String.valueOf(job.get("id")))).size());
+            rows.add(0, row);
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** a new job posting of an enterprise user, listed from today */
+    private static Object releaseJob(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        if (!is(user, "usertype", "2")) return Server.portal(1, "只有企业用户才能发布招聘", null);
+        String lack = missing(r, "position", "wage", "address", "type_of_work", "diplomas", "experience", "job_claim", "job_content");
+        if (lack != null) return Server.portal(1, "缺少" + lack, null);
+        Map<String, Object> job = Server.map("userid", String.valueOf(user.get("id")), "company", user.get("orgName"),
+                "startdate", java.time.LocalDate.now().toString(), "type", 1);
+        for (String n : new String[]{"position", "wage", "address", "type_of_work", "diplomas", "experience", "job_claim", "job_content"}) {
+            job.put(n, r.param(n));
+        }
+        Server.store.insert("recruits", job);
+        return Server.portal(0, "发布成功", null);
+    }
+
+    /** the résumés sent to one of the user's job postings */
+    private static Object receivedResumes(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> job = Server.store.find("recruits", "id", r.param("id"));
+        if (job == null || !is(job, "userid", String.valueOf(user.get("id")))) return Server.portal(1, "职位不存在", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : Server.store.select("recruit_applies", a -> is(a, "ref", r.param("id")))) {
+            Map<String, Object> resume = Server.store.find("resumes", "id", String.valueOf(a.get("resume")));
+            if (resume != null) rows.add(resume);
+        }
+        return Server.portalPage(r, rows);
     }
 
     /** news of the requested type, newest first as stored */

@@ -8,8 +8,10 @@ import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.BaseInviationModel;
 import com.pritalia.app.bean.CultivateModel;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.MyResumeModel;
 import com.pritalia.app.bean.MyTanderModel;
 import com.pritalia.app.bean.NewModel;
+import com.pritalia.app.bean.ResumeModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -312,6 +314,67 @@ public class UIHelp {
                 send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
             }
         });
+    }
+
+    /** the user's résumé: 1 with it, 6 when there is none, else 2 */
+    public static void doResume(final Handler handler) {
+        x.http().get(params("api/myself/resume", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.getErrcode(result) == 6) {
+                    handler.sendEmptyMessage(6);
+                } else if (JsonUtil.isErrcode(result)) {
+                    JSONObject jo = JsonUtil.getObject(result);
+                    ResumeModel m = new ResumeModel();
+                    m.setId(jo.optInt("id"));
+                    m.setName(jo.optString("name"));
+                    m.setDiplomas(jo.optString("diplomas"));
+                    m.setExperience(jo.optString("experience"));
+                    m.setPhone(jo.optString("phone"));
+                    m.setEmail(jo.optString("email"));
+                    m.setWorkExperience(jo.optString("workExperience"));
+                    m.setEducation(jo.optString("education"));
+                    m.setAvatar(jo.optString("avatar"));
+                    send(handler, 1, m);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** stores the user's résumé; 8 when taken, else 9 */
+    public static void doSaveResume(String name, String diplomas, String experience, String phone, String email,
+                                    String workExperience, String education, Handler handler) {
+        x.http().post(params("api/myself/resume/save", "name", name, "diplomas", diplomas, "experience", experience,
+                "phone", phone, "email", email, "workExperience", workExperience, "education", education), submit(handler));
+    }
+
+    /** publishes a job posting of the user's enterprise; 1 when taken, else 2 */
+    public static void doReleaseJob(String wage, String address, String type_of_work, String diplomas, String experience,
+                                    String position, String jobClaim, String jobContent, final Handler handler) {
+        x.http().post(params("api/myself/recruitment/add", "wage", wage, "address", address, "type_of_work", type_of_work,
+                "diplomas", diplomas, "experience", experience, "position", position, "job_claim", jobClaim,
+                "job_content", jobContent), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** the résumés sent to the user's job posting id */
+    public static void doMyResumeList(int id, boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/recruitment/resumes", isRefresh, last_count, handler, new RowReader<MyResumeModel>() {
+            @Override
+            public MyResumeModel read(JSONObject jo) {
+                MyResumeModel m = new MyResumeModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("name"));
+                m.setExperience(jo.optString("experience"));
+                return m;
+            }
+        }, "id", String.valueOf(id));
     }
 
     /** the courses the user signed up for */
