@@ -11,6 +11,7 @@ import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.MyResumeModel;
 import com.pritalia.app.bean.MyTanderModel;
 import com.pritalia.app.bean.NewModel;
+import com.pritalia.app.bean.RecruitModel;
 import com.pritalia.app.bean.ResumeModel;
 import com.pritalia.app.tools.NewPreferManager;
 
@@ -375,6 +376,39 @@ public class UIHelp {
                 return m;
             }
         }, "id", String.valueOf(id));
+    }
+
+    /** the jobs the user applied for */
+    public static void doRecruitList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/recruit", isRefresh, last_count, handler, new RowReader<RecruitModel>() {
+            @Override
+            public RecruitModel read(JSONObject jo) {
+                RecruitModel m = new RecruitModel();
+                m.setId(jo.optInt("id"));
+                m.setPosition(jo.optString("position"));
+                m.setCompany(jo.optString("company"));
+                m.setAddress(jo.optString("address"));
+                m.setWage(jo.optString("wage"));
+                m.setStartDate(jo.optString("startdate"));
+                return m;
+            }
+        });
+    }
+
+    /** applies for job id with the user's résumé: 1 when taken, 70 when the user has no résumé, else 2 */
+    public static void doRecruiSubmit(int id, final Handler handler) {
+        x.http().post(params("api/recruit/apply", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    handler.sendEmptyMessage(1);
+                } else if (JsonUtil.getErrcode(result) == 70) {
+                    handler.sendEmptyMessage(70);
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
     }
 
     /** the courses the user signed up for */
