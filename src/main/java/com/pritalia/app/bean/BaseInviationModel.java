@@ -1,7 +1,8 @@
 package com.pritalia.app.bean;
 
 /**
- * A tender of the tender lists, its detail and the user's tenders and bids; fields named as the server's keys of the bid list (JSONHelper fills them by name).
+ * A tender of the tender lists, its detail and the user's tenders and bids. The bid list is
+ * filled by JSONHelper, so the fields are named as that list's keys.
  */
 public class BaseInviationModel {
     private int id;

@@ -1,7 +1,7 @@
 package com.pritalia.app.bean;
 
 /**
- * A training course; its fields are named as the server's keys (JSONHelper fills them by name).
+ * A training course. JSONHelper fills it by name, so the fields are named as the server's keys.
  */
 public class CultivateModel {
     private int id;
