@@ -5,10 +5,17 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.BaseInviationModel;
 import com.pritalia.app.bean.BillModel;
 import com.pritalia.app.bean.CrowdModel;
+import com.pritalia.app.bean.CultivateModel;
 import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.MyFinaceModel;
+import com.pritalia.app.bean.MyResumeModel;
+import com.pritalia.app.bean.MyTanderModel;
+import com.pritalia.app.bean.NewModel;
+import com.pritalia.app.bean.RecruitModel;
+import com.pritalia.app.bean.ResumeModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -340,6 +347,204 @@ public class UIHelp {
 
 
     // manpower, tenders, news, maintenance
+    /** the news of one type: 1 economy, 2 enterprise, 3 exclusive and industry, 4 policy */
+    public static void doNewList(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/information/list", isRefresh, last_count, handler, new RowReader<NewModel>() {
+            @Override
+            public NewModel read(JSONObject jo) {
+                NewModel m = new NewModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setExplain(jo.optString("explain"));
+                m.setDate(jo.optString("date"));
+                m.setAuthor(jo.optString("author"));
+                m.setUrl(jo.optString("url"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** the tenders of one type: 1 equipment, 2 engineering, 3 technical services */
+    public static void doInvitation(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/tender/list", isRefresh, last_count, handler, new RowReader<BaseInviationModel>() {
+            @Override
+            public BaseInviationModel read(JSONObject jo) {
+                BaseInviationModel m = new BaseInviationModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setPromulgator(jo.optString("promulgator"));
+                m.setReleasetime(jo.optString("startdate"));
+                m.setEndtime(jo.optString("enddate"));
+                m.setStatus(jo.optString("status"));
+                m.setType(jo.optInt("type"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** who applied for the user's tender id */
+    public static void doTanderList(int id, boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/tender/bids", isRefresh, last_count, handler, new RowReader<MyTanderModel>() {
+            @Override
+            public MyTanderModel read(JSONObject jo) {
+                MyTanderModel m = new MyTanderModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("company"));
+                m.setLinkname(jo.optString("linkman"));
+                m.setLinkphone(jo.optString("linkmanphone"));
+                return m;
+            }
+        }, "id", String.valueOf(id));
+    }
+
+    /** asks for a repair of a device; 1 when taken, else 2 */
+    public static void doUpRepair(String device_name, String form_device, String linkman, String phone, String about,
+                                  final Handler handler) {
+        x.http().post(params("api/myself/repair/add", "device_name", device_name, "form_device", form_device,
+                "linkman", linkman, "phone", phone, "about", about), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** the user's résumé: 1 with it, 6 when there is none, else 2 */
+    public static void doResume(final Handler handler) {
+        x.http().get(params("api/myself/resume", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.getErrcode(result) == 6) {
+                    handler.sendEmptyMessage(6);
+                } else if (JsonUtil.isErrcode(result)) {
+                    JSONObject jo = JsonUtil.getObject(result);
+                    ResumeModel m = new ResumeModel();
+                    m.setId(jo.optInt("id"));
+                    m.setName(jo.optString("name"));
+                    m.setDiplomas(jo.optString("diplomas"));
+                    m.setExperience(jo.optString("experience"));
+                    m.setPhone(jo.optString("phone"));
+                    m.setEmail(jo.optString("email"));
+                    m.setWorkExperience(jo.optString("workExperience"));
+                    m.setEducation(jo.optString("education"));
+                    m.setAvatar(jo.optString("avatar"));
+                    send(handler, 1, m);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** stores the user's résumé; 8 when taken, else 9 */
+    public static void doSaveResume(String name, String diplomas, String experience, String phone, String email,
+                                    String workExperience, String education, Handler handler) {
+        x.http().post(params("api/myself/resume/save", "name", name, "diplomas", diplomas, "experience", experience,
+                "phone", phone, "email", email, "workExperience", workExperience, "education", education), submit(handler));
+    }
+
+    /** publishes a job posting of the user's enterprise; 1 when taken, else 2 */
+    public static void doReleaseJob(String wage, String address, String type_of_work, String diplomas, String experience,
+                                    String position, String jobClaim, String jobContent, final Handler handler) {
+        x.http().post(params("api/myself/recruitment/add", "wage", wage, "address", address, "type_of_work", type_of_work,
+                "diplomas", diplomas, "experience", experience, "position", position, "job_claim", jobClaim,
+                "job_content", jobContent), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** the résumés sent to the user's job posting id */
+    public static void doMyResumeList(int id, boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/recruitment/resumes", isRefresh, last_count, handler, new RowReader<MyResumeModel>() {
+            @Override
+            public MyResumeModel read(JSONObject jo) {
+                MyResumeModel m = new MyResumeModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("name"));
+                m.setExperience(jo.optString("experience"));
+                return m;
+            }
+        }, "id", String.valueOf(id));
+    }
+
+    /** the jobs the user applied for */
+    public static void doRecruitList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/recruit", isRefresh, last_count, handler, new RowReader<RecruitModel>() {
+            @Override
+            public RecruitModel read(JSONObject jo) {
+                RecruitModel m = new RecruitModel();
+                m.setId(jo.optInt("id"));
+                m.setPosition(jo.optString("position"));
+                m.setCompany(jo.optString("company"));
+                m.setAddress(jo.optString("address"));
+                m.setWage(jo.optString("wage"));
+                m.setStartDate(jo.optString("startdate"));
+                return m;
+            }
+        });
+    }
+
+    /** applies for job id with the user's résumé: 1 when taken, 70 when the user has no résumé, else 2 */
+    public static void doRecruiSubmit(int id, final Handler handler) {
+        x.http().post(params("api/recruit/apply", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    handler.sendEmptyMessage(1);
+                } else if (JsonUtil.getErrcode(result) == 70) {
+                    handler.sendEmptyMessage(70);
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
+    }
+
+    /** the courses the user signed up for */
+    public static void doCultivateList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/cultivate", isRefresh, last_count, handler, new RowReader<CultivateModel>() {
+            @Override
+            public CultivateModel read(JSONObject jo) {
+                CultivateModel m = new CultivateModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setUrl(jo.optString("url"));
+                m.setStartdate(jo.optString("startdate"));
+                m.setStatus(jo.optInt("status"));
+                return m;
+            }
+        });
+    }
+
+    /** signs the user up for course id; 8 when taken, else 9 */
+    public static void doCultivateSubmit(int id, String linkman, String sex, String idcard, String phone,
+                                         String education, String profession, String workplace,
+                                         String workplace_type, String department, String job, String qq,
+                                         String train_type, final Handler handler) {
+        RequestParams params = params("api/cultivate/submit", "id", String.valueOf(id), "linkman", linkman,
+                "sex", sex, "idcard", idcard, "phone", phone, "education", education, "profession", profession,
+                "workplace", workplace, "workplace_type", workplace_type, "department", department, "job", job,
+                "qq", qq, "train_type", train_type);
+        x.http().post(params, submit(handler));
+    }
+
+    /** 8 when the server took a submit, else 9 with its message */
+    private static Reply submit(final Handler handler) {
+        return new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                handler.sendEmptyMessage(9);
+            }
+        };
+    }
 
 
 }
