@@ -159,9 +159,6 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 							if (onCleanAdaper != null) {
 								onCleanAdaper.setOnCleanAdaper();
 								Toast.makeText(context, R.string.submit_succeed, Toast.LENGTH_LONG).show();
-								if (onCleanAdaper != null) {
-									onCleanAdaper.setOnCleanAdaper();
-								}
 								// This changes only this holder's views. A later rebind through
 								// convert recomputes visibility from the entity fields.
 								holder.getView(R.id.affirm).setVisibility(View.GONE);
@@ -198,9 +195,6 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 						case 1:
 							if (onCleanAdaper != null) {
 								onCleanAdaper.setOnCleanAdaper();
-								if (onCleanAdaper != null) {
-									onCleanAdaper.setOnCleanAdaper();
-								}
 								holder.getView(R.id.cancel).setVisibility(View.GONE);
 								holder.getView(R.id.play).setVisibility(View.GONE);
 							}

@@ -93,6 +93,7 @@ public class UpAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_add);
+        bindIntent();
         initToolsBar();
         init();
     }

@@ -5,7 +5,10 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.AddressModel;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.MyOrderModel;
+import com.pritalia.app.bean.OrderInfoModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -242,6 +245,114 @@ public class UIHelp {
     }
 
     // equipment market, shop, orders, inventory, address
+
+    private static MyOrderModel readOrder(JSONObject jo, int type) {
+        MyOrderModel m = new MyOrderModel();
+        m.setId(jo.optInt("id"));
+        m.setName(jo.optString("name"));
+        m.setUrl(jo.optString("url"));
+        m.setPrice(jo.optString("price"));
+        m.setCount(jo.optInt("count"));
+        m.setType(type);
+        m.setIs_pay(jo.optInt("is_pay"));
+        m.setIs_comment(jo.optInt("is_comment"));
+        m.setIs_delete(jo.optInt("is_delete"));
+        return m;
+    }
+
+    /** the user's orders: type 0 all, 1 unpaid, 2 to comment, 3 cancelled */
+    public static void doMyOederList(boolean isRefresh, int last_count, final int type, Handler handler) {
+        list("api/myself/myorder", isRefresh, last_count, handler, new RowReader<MyOrderModel>() {
+            @Override
+            public MyOrderModel read(JSONObject jo) {
+                return readOrder(jo, type);
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** the orders of the user's goods: type 0 all, 1 to ship, 2 complete */
+    public static void doMyOederManagerList(boolean isRefresh, int last_count, final int type, Handler handler) {
+        list("api/myself/ordermanager", isRefresh, last_count, handler, new RowReader<MyOrderModel>() {
+            @Override
+            public MyOrderModel read(JSONObject jo) {
+                return readOrder(jo, type);
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** 1 with the order's OrderInfoModel; 404 with the server's message when it refuses */
+    public static void doOrderInfo(int id, final Handler handler) {
+        handler.sendEmptyMessage(0);
+        x.http().get(params("api/order/info", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (!JsonUtil.isErrcode(result)) {
+                    handler.sendEmptyMessage(4);
+                    send(handler, 404, JsonUtil.getMsg(result));
+                    return;
+                }
+                JSONObject jo = JsonUtil.getObject(result);
+                OrderInfoModel m = new OrderInfoModel();
+                m.setExpress(jo.optString("express"));
+                m.setExpress_number(jo.optString("express_number"));
+                m.setFreight(jo.optInt("freight"));
+                m.setConsignee(jo.optString("consignee"));
+                m.setPhone(jo.optString("phone"));
+                m.setAddress(jo.optString("address"));
+                m.setPrice(jo.optString("price"));
+                m.setCount(jo.optInt("count"));
+                m.setPay(jo.optString("pay"));
+                send(handler, 1, m);
+            }
+        });
+    }
+
+    /** an order action by id: 1 when it took, else 2 with the server's message */
+    private static void orderAction(String path, final Handler handler, String... pairs) {
+        x.http().post(params(path, pairs), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    public static void doCancerOrder(int id, Handler handler) {
+        orderAction("api/order/cancel", handler, "id", String.valueOf(id));
+    }
+
+    public static void doVerfyOrder(int id, Handler handler) {
+        orderAction("api/order/verify", handler, "id", String.valueOf(id));
+    }
+
+    public static void doCommentOrder(int id, String comment, Handler handler) {
+        orderAction("api/order/comment", handler, "id", String.valueOf(id), "comment", comment);
+    }
+
+    /** the user's delivery addresses */
+    public static void doAddressList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/address", isRefresh, last_count, handler, new RowReader<AddressModel>() {
+            @Override
+            public AddressModel read(JSONObject jo) {
+                AddressModel m = new AddressModel();
+                m.setId(jo.optInt("id"));
+                m.setRecipient(jo.optString("recipient"));
+                m.setPhone(jo.optString("phone"));
+                m.setAddress(jo.optString("address"));
+                return m;
+            }
+        });
+    }
+
+    /** adds an address (id 0) or changes the user's address id: 1 ok, 2 error */
+    public static void doUpAddress(int id, String recipient, String phone, String address, Handler handler) {
+        if (!NetUtils.isConnected(BaseApplication.getInstance())) {
+            handler.sendEmptyMessage(3);
+            return;
+        }
+        orderAction("api/myself/address/update", handler, "id", String.valueOf(id), "recipient", recipient,
+                "phone", phone, "address", address);
+    }
 
 
     // operation and production, professional skills, crowdfunding and crowdsourcing, finance
