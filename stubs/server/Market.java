@@ -1,4 +1,7 @@
 // Server stand-in (see README): the equipment market, shop, orders, inventory and address calls.
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Market {
@@ -12,6 +15,171 @@ final class Market {
         Server.ROUTES.put("/api/order/comment", Market::commentOrder);
         Server.ROUTES.put("/api/myself/address", Market::addresses);
         Server.ROUTES.put("/api/myself/address/update", Market::upAddress);
+        Server.ROUTES.put("/api/materials/list", Market::goodsList);
+        Server.ROUTES.put("/api/materials/info", Market::goodsInfo);
+        Server.ROUTES.put("/api/materials/comment", Market::goodsComments);
+        Server.ROUTES.put("/api/materials/collect", Market::collect);
+        Server.ROUTES.put("/api/materials/intention", Market::intention);
+        Server.ROUTES.put("/api/shop/list", Market::shops);
+        Server.ROUTES.put("/api/shop/goods", Market::shopGoods);
+        Server.ROUTES.put("/api/order/create", Market::createOrder);
+        Server.ROUTES.put("/api/myself/myinventory", Market::inventory);
+        Server.ROUTES.put("/api/myself/putaway", Market::putaway);
+    }
+
+    private static boolean onShelf(Map<String, Object> g) {
+        return flag(g, "tag") == 1;
+    }
+
+    /** the goods on the shelf whose name holds search */
+    private static Object goodsList(Server.Request r) {
+        String search = r.param("search");
+        return Server.portalPage(r, Server.store.select("goods",
+                g -> onShelf(g) && String.valueOf(g.get("name")).contains(search)));
+    }
+
+    private static boolean collected(Map<String, Object> user, Object goodsId) {
+        if (user == null) return false;
+        String me = uid(user);
+        String id = String.valueOf(goodsId);
+        return !Server.store.select("collects", c -> me.equals(String.valueOf(c.get("userid")))
+                && id.equals(String.valueOf(c.get("goods")))).isEmpty();
+    }
+
+    private static List<Map<String, Object>> comments(Object goodsId) {
+        String id = String.valueOf(goodsId);
+        return Server.store.select("goodsComments", c -> id.equals(String.valueOf(c.get("goods"))));
+    }
+
+    /** one goods item with its pictures, attributes, first comment and whether the user collected it */
+    private static Object goodsInfo(Server.Request r) {
+        Map<String, Object> g = Server.store.find("goods", "id", r.param("id"));
+        if (g == null) return Server.portal(1, "商品不存在", null);
+        Map<String, Object> data = new LinkedHashMap<>(g);
+        data.put("imgurls", Json.write(g.get("imgurls")));
+        data.put("collect", collected(r.user(), g.get("id")));
+        List<Map<String, Object>> cs = comments(g.get("id"));
+        data.put("ccount", cs.size());
+        if (!cs.isEmpty()) {
+            Map<String, Object> c = cs.get(0);
+            data.put("cid", c.get("id"));
+            data.put("avatar", c.get("avatar"));
+            data.put("cname", c.get("cname"));
+            data.put("comment", c.get("comment"));
+            data.put("cdate", c.get("cdate"));
+        }
+        return Server.portal(0, "ok", data);
+    }
+
+    private static Object goodsComments(Server.Request r) {
+        if (Server.store.find("goods", "id", r.param("id")) == null) return Server.portal(1, "商品不存在", null);
+        return Server.portalPage(r, comments(r.param("id")));
+    }
+
+    /** collects the goods, or uncollects it when it was collected; answers the new state */
+    private static Object collect(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> g = Server.store.find("goods", "id", r.param("id"));
+        if (g == null) return Server.portal(1, "商品不存在", null);
+        String me = uid(user);
+        String id = String.valueOf(g.get("id"));
+        List<Map<String, Object>> mine = Server.store.select("collects",
+                c -> me.equals(String.valueOf(c.get("userid"))) && id.equals(String.valueOf(c.get("goods"))));
+        if (mine.isEmpty()) {
+            Server.store.insert("collects", Server.map("userid", user.get("id"), "goods", g.get("id")));
+            return Server.portal(0, "收藏成功", Server.map("collect", true));
+        }
+        Server.store.delete("collects", String.valueOf(mine.get(0).get("id")));
+        return Server.portal(0, "已取消收藏", Server.map("collect", false));
+    }
+
+    /** a purchase intention: the goods, one of the user's addresses and every form field */
+    private static Object intention(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> g = Server.store.find("goods", "id", r.param("id"));
+        if (g == null) return Server.portal(1, "商品不存在", null);
+        Map<String, Object> a = Server.store.find("addresses", "id", r.param("adr_id"));
+        if (a == null || !uid(user).equals(String.valueOf(a.get("userid")))) return Server.portal(1, "请选择收货地址", null);
+        Map<String, Object> rec = Server.map("userid", user.get("id"), "goods", g.get("id"), "title", g.get("name"),
+                "adr_id", a.get("id"), "status", "待处理");
+        for (String f : new String[]{"company", "companyaddress", "linkman", "linkmanphone", "explain"}) {
+            if (r.param(f).isEmpty()) return Server.portal(1, "请填写" + f, null);
+            rec.put(f, r.param(f));
+        }
+        Server.store.insert("goodsIntentions", rec);
+        return Server.portal(0, "提交成功", null);
+    }
+
+    /** the shops whose name holds search, with their goods and order counts */
+    private static Object shops(Server.Request r) {
+        String search = r.param("search");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> s : Server.store.select("shops", s -> String.valueOf(s.get("title")).contains(search))) {
+            String id = String.valueOf(s.get("id"));
+            List<Map<String, Object>> goods = Server.store.select("goods", g -> id.equals(String.valueOf(g.get("shop"))));
+            int sold = 0;
+            for (Map<String, Object> g : goods) {
+                String gid = String.valueOf(g.get("id"));
+                sold += Server.store.select("orders", o -> gid.equals(String.valueOf(o.get("goods"))) && flag(o, "is_pay") == 1).size();
+            }
+            rows.add(Server.map("id", s.get("id"), "title", s.get("title"), "logo", s.get("logo"),
+                    "goods_order", sold, "goods_count", goods.size()));
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    private static Object shopGoods(Server.Request r) {
+        Map<String, Object> shop = Server.store.find("shops", "id", r.param("id"));
+        if (shop == null) return Server.portal(1, "店铺不存在", null);
+        String id = String.valueOf(shop.get("id"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> g : Server.store.select("goods", g -> onShelf(g) && id.equals(String.valueOf(g.get("shop"))))) {
+            rows.add(Server.map("id", g.get("id"), "goods_name", g.get("name"), "image", g.get("url"),
+                    "price", g.get("price"), "stock", g.get("stock"), "is_lease", flag(g, "type") == 3));
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** orders count of a goods item on the shelf to one of the user's addresses; takes it from the stock */
+    private static Object createOrder(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> g = Server.store.find("goods", "id", r.param("id"));
+        if (g == null || !onShelf(g)) return Server.portal(1, "商品不存在", null);
+        Map<String, Object> a = Server.store.find("addresses", "id", r.param("adr_id"));
+        if (a == null || !uid(user).equals(String.valueOf(a.get("userid")))) return Server.portal(1, "请选择收货地址", null);
+        int count = r.intParam("count", 0);
+        if (count < Math.max(1, flag(g, "start_buy"))) return Server.portal(1, "数量不足起购数量", null);
+        if (count > flag(g, "stock")) return Server.portal(1, "库存不足", null);
+        g.put("stock", flag(g, "stock") - count);
+        Map<String, Object> o = Server.store.insert("orders", Server.map("userid", user.get("id"), "seller", g.get("seller"),
+                "goods", g.get("id"), "name", g.get("name"), "url", g.get("url"), "price", g.get("price"), "count", count, "is_pay", 0,
+                "is_comment", 0, "is_verify", 0, "is_delete", 0, "express", "", "express_number", "", "freight", 0,
+                "consignee", a.get("recipient"), "phone", a.get("phone"), "address", a.get("address"),
+                "lease", r.intParam("lease", 0)));
+        return Server.portal(0, "下单成功", Server.map("order_number", o.get("id"), "is_pay", 0));
+    }
+
+    /** the user's own goods: type 1 those for sale, 2 those for lease */
+    private static Object inventory(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        String me = uid(user);
+        boolean rent = r.intParam("type", 1) == 2;
+        return Server.portalPage(r, Server.store.select("goods",
+                g -> me.equals(String.valueOf(g.get("seller"))) && (flag(g, "type") == 3) == rent));
+    }
+
+    /** puts the user's goods off the shelf (tag 2), or back on it (tag 1) */
+    private static Object putaway(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        Map<String, Object> g = Server.store.find("goods", "id", r.param("id"));
+        if (g == null || !uid(user).equals(String.valueOf(g.get("seller")))) return Server.portal(1, "商品不存在", null);
+        g.put("tag", onShelf(g) ? 2 : 1);
+        return Server.portal(0, onShelf(g) ? "已上架" : "已下架", Server.map("tag", g.get("tag")));
     }
 
     static String uid(Map<String, Object> user) {

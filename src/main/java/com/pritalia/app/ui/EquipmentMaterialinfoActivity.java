@@ -32,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pritalia.app.R;
-import com.pritalia.app.adapter.CrowdsourcingAdapter;
 import com.pritalia.app.alipay.PayDemoActivity;
 import com.pritalia.app.base.BaseActivity;
 import com.pritalia.app.base.BaseApplication;
@@ -82,7 +81,6 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
 
     private List<CrowdModel> listcomment;
 
-    private CrowdsourcingAdapter adapter;
 
     private NoScrollListView list;
 
@@ -487,7 +485,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
                     } else if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
+                        popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
                     }
                 }
             }
@@ -597,7 +595,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {
@@ -655,7 +653,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
          buyPop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
          buyPop.setFocusable(true);
          buyPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-         buyPop.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+         buyPop.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
          view.setFocusable(true);
          view.setFocusableInTouchMode(true);
          view.setOnKeyListener(new View.OnKeyListener() {

@@ -6,9 +6,12 @@ import android.os.Message;
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.AddressModel;
+import com.pritalia.app.bean.GoodsModel;
 import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.bean.OrderInfoModel;
+import com.pritalia.app.bean.ShopGoodsModel;
+import com.pritalia.app.bean.ShopModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -327,6 +330,123 @@ public class UIHelp {
 
     public static void doCommentOrder(int id, String comment, Handler handler) {
         orderAction("api/order/comment", handler, "id", String.valueOf(id), "comment", comment);
+    }
+
+    /** the market's goods, those whose name holds search when it is not empty */
+    public static void doEquipmentList(boolean isRefresh, int last_count, String search, Handler handler) {
+        list("api/materials/list", isRefresh, last_count, handler, new RowReader<GoodsModel>() {
+            @Override
+            public GoodsModel read(JSONObject jo) {
+                GoodsModel m = new GoodsModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("name"));
+                m.setType(jo.optInt("type"));
+                m.setPrice(jo.optString("price"));
+                m.setUrl(jo.optString("url"));
+                return m;
+            }
+        }, "search", search == null ? "" : search);
+    }
+
+    /** the shops whose name holds search */
+    public static void doShopList(boolean isRefresh, int last_count, String search, Handler handler) {
+        list("api/shop/list", isRefresh, last_count, handler, new RowReader<ShopModel>() {
+            @Override
+            public ShopModel read(JSONObject jo) {
+                ShopModel m = new ShopModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setGoods_order(jo.optString("goods_order"));
+                m.setGoods_count(jo.optString("goods_count"));
+                m.setLogo(jo.optString("logo"));
+                return m;
+            }
+        }, "search", search == null ? "" : search);
+    }
+
+    /** the goods of one shop */
+    public static void doShopGoodsList(int shopId, boolean isRefresh, int last_count, Handler handler) {
+        list("api/shop/goods", isRefresh, last_count, handler, new RowReader<ShopGoodsModel>() {
+            @Override
+            public ShopGoodsModel read(JSONObject jo) {
+                ShopGoodsModel m = new ShopGoodsModel();
+                m.setId(jo.optInt("id"));
+                m.setGoods_name(jo.optString("goods_name"));
+                m.setImage(jo.optString("image"));
+                m.setPrice(jo.optString("price"));
+                m.setStock(jo.optInt("stock"));
+                m.setIs_lease(jo.optBoolean("is_lease"));
+                return m;
+            }
+        }, "id", String.valueOf(shopId));
+    }
+
+    /** the comments on a goods item: avatar, cname, comment, cdate */
+    public static void doGoodsComment(int goodsId, boolean isRefresh, int last_count, Handler handler) {
+        list("api/materials/comment", isRefresh, last_count, handler, new RowReader<GoodsModel>() {
+            @Override
+            public GoodsModel read(JSONObject jo) {
+                GoodsModel m = new GoodsModel();
+                m.setCid(jo.optInt("id"));
+                m.setAvatar(jo.optString("avatar"));
+                m.setCname(jo.optString("cname"));
+                m.setComment(jo.optString("comment"));
+                m.setCdate(jo.optString("cdate"));
+                return m;
+            }
+        }, "id", String.valueOf(goodsId));
+    }
+
+    /** orders count of the goods to the address; 8 when the order is made, else 9 */
+    public static void doCreateOrder(int goodsId, int count, int adr_id, boolean isLease, final Handler handler) {
+        x.http().post(params("api/order/create", "id", String.valueOf(goodsId), "count", String.valueOf(count),
+                "adr_id", String.valueOf(adr_id), "lease", isLease ? "1" : "0"), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** collects or uncollects the goods: 10 with the new state (true = collected), else 2 */
+    public static void getEquipmentMateralCollect(int id, final Handler handler) {
+        x.http().post(params("api/materials/collect", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 10, JsonUtil.getObject(result).optBoolean("collect"));
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
+    }
+
+    /** a purchase intention for a goods item without price: 8 ok, 9 failed */
+    public static void EmintentionSubmit(int id, int adr_id, String company, String companyaddress, String linkman,
+                                         String linkmanphone, String explain, final Handler handler) {
+        x.http().post(params("api/materials/intention", "id", String.valueOf(id), "adr_id", String.valueOf(adr_id),
+                "company", company, "companyaddress", companyaddress, "linkman", linkman, "linkmanphone", linkmanphone,
+                "explain", explain), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** puts the user's goods on or off the shelf: 1 with true when it is now off, else 2 */
+    public static void doPutManager(int id, final Handler handler) {
+        x.http().post(params("api/myself/putaway", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 1, JsonUtil.getObject(result).optInt("tag") == 2);
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
     }
 
     /** the user's delivery addresses */

@@ -1,0 +1,155 @@
+package com.pritalia.app.market;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pritalia.app.R;
+import com.pritalia.app.TestServer;
+import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.AddressModel;
+import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.ui.AddressListActivity;
+import com.pritalia.app.ui.EquipmentMaterialActivity;
+import com.pritalia.app.ui.EquipmentMaterialinfoActivity;
+import com.pritalia.app.ui.EquipmentSreachActivity;
+import com.pritalia.app.util.UIHelp;
+import com.pritalia.app.widget.ListManagerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EquipmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    static void login() throws Exception {
+        UIHelp.doLogin("13800000001", "123456", new Handler(Looper.getMainLooper()));
+        TestServer.await(() -> BaseApplication.getInstance().islogin());
+    }
+
+    static AbsListView list(Activity a) {
+        return ((ListManagerView) a.findViewById(R.id.list)).getListView();
+    }
+
+    static List<String> names(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list(a).getAdapter() != null && i < list(a).getAdapter().getCount(); i++) {
+            Object o = list(a).getAdapter().getItem(i);
+            if (o instanceof GoodsModel) out.add(((GoodsModel) o).getName());
+        }
+        return out;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static EquipmentMaterialinfoActivity open(int id) throws Exception {
+        Intent intent = EquipmentMaterialinfoActivity.newIntent(BaseApplication.getInstance(), id);
+        final EquipmentMaterialinfoActivity info = Robolectric.buildActivity(EquipmentMaterialinfoActivity.class, intent).setup().get();
+        TestServer.await(() -> !text(info.getWindow().getDecorView(), R.id.item_title).isEmpty());
+        return info;
+    }
+
+    /** the market lists the goods on the shelf; a row opens its detail */
+    @Test
+    public void browseAndOpen() throws Exception {
+        final EquipmentMaterialActivity screen = Robolectric.buildActivity(EquipmentMaterialActivity.class).setup().get();
+        TestServer.await(() -> names(screen).size() == 10);
+        assertEquals("挖掘机液压泵", names(screen).get(0));
+
+        shadowOf(list(screen)).populateItems();
+        View row = list(screen).getChildAt(0);
+        assertEquals("设备", text(row, R.id.item_tag));
+        row.findViewById(R.id.layout).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        final EquipmentMaterialinfoActivity info = Robolectric.buildActivity(EquipmentMaterialinfoActivity.class, open).setup().get();
+        TestServer.await(() -> "挖掘机液压泵".equals(text(info.getWindow().getDecorView(), R.id.item_title)));
+        assertEquals("库存 36", text(info.getWindow().getDecorView(), R.id.inventory));
+        assertEquals("交易", text(info.getWindow().getDecorView(), R.id.transaction_type));
+        assertEquals("评论(2)", text(info.getWindow().getDecorView(), R.id.item_comment_count));
+        assertEquals("泵压稳定，发货很快。", text(info.getWindow().getDecorView(), R.id.comment));
+    }
+
+    /** a goods search from the market's search box narrows the list */
+    @Test
+    public void search() throws Exception {
+        final EquipmentMaterialActivity screen = Robolectric.buildActivity(EquipmentMaterialActivity.class).setup().get();
+        TestServer.await(() -> names(screen).size() == 10);
+        screen.findViewById(R.id.search).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        EquipmentSreachActivity search = Robolectric.buildActivity(EquipmentSreachActivity.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(R.id.tools_sreach)).setText("钢筋");
+        shadowOf(search).clickMenuItem(R.id.action_search);
+        assertEquals(100, shadowOf(search).getResultCode());
+        shadowOf(screen).receiveResult(asked.intent, 100, shadowOf(search).getResultIntent());
+        TestServer.await(() -> "[钢筋切断机, 螺纹钢筋]".equals(names(screen).toString()));
+    }
+
+    /** collecting toggles on the server: collected, then uncollected */
+    @Test
+    public void favouriteToggle() throws Exception {
+        login();
+        EquipmentMaterialinfoActivity info = open(1);
+        info.findViewById(R.id.collect).performClick();
+        TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        info = open(1);
+        info.findViewById(R.id.collect).performClick();
+        TestServer.await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** goods without a price take a purchase intention, with an address picked from the list */
+    @Test
+    public void purchaseIntention() throws Exception {
+        login();
+        EquipmentMaterialinfoActivity info = open(2);
+        info.findViewById(R.id.submit).performClick();
+        Field f = EquipmentMaterialinfoActivity.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        View pop = ((PopupWindow) f.get(info)).getContentView();
+
+        pop.findViewById(R.id.submit_ok).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        pop.findViewById(R.id.rl_add_address).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("DATA", asked.intent.getAction());
+        final AddressListActivity pick = Robolectric.buildActivity(AddressListActivity.class, asked.intent).setup().get();
+        TestServer.await(() -> list(pick).getAdapter().getCount() > 0 && list(pick).getAdapter().getItem(0) instanceof AddressModel);
+        shadowOf(list(pick)).populateItems();
+        list(pick).getChildAt(0).findViewById(R.id.layout).performClick();
+        shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("北京市朝阳区建国路88号", text(pop, R.id.item_address));
+
+        ((EditText) pop.findViewById(R.id.company)).setText("华建工程有限公司");
+        ((EditText) pop.findViewById(R.id.companyaddress)).setText("北京市朝阳区");
+        ((EditText) pop.findViewById(R.id.linkman)).setText("张明");
+        ((EditText) pop.findViewById(R.id.linkmanphone)).setText("13800000001");
+        ((EditText) pop.findViewById(R.id.explain)).setText("需要两套");
+        pop.findViewById(R.id.submit_ok).performClick();
+        TestServer.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
