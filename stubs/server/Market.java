@@ -25,6 +25,9 @@ final class Market {
         Server.ROUTES.put("/api/order/create", Market::createOrder);
         Server.ROUTES.put("/api/myself/myinventory", Market::inventory);
         Server.ROUTES.put("/api/myself/putaway", Market::putaway);
+        Server.ROUTES.put("/api/myself/mycollect", Market::myCollects);
+        Server.ROUTES.put("/api/myself/mylesase", r -> myOrderedGoods(r, 3));
+        Server.ROUTES.put("/api/myself/central", r -> myOrderedGoods(r, 2));
     }
 
     private static boolean onShelf(Map<String, Object> g) {
@@ -308,5 +311,42 @@ final class Market {
         a.put("phone", phone);
         a.put("address", address);
         return Server.portal(0, "修改成功", null);
+    }
+
+    /** the goods the user collected */
+    private static Object myCollects(Server.Request r) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : Server.store.select("collects", c -> uid(user).equals(String.valueOf(c.get("userid"))))) {
+            Map<String, Object> g = Server.store.find("goods", "id", String.valueOf(c.get("goods")));
+            if (g == null) continue;
+            Map<String, Object> row = new LinkedHashMap<>(g);
+            row.put("lease", flag(g, "type") == 3 ? 1 : 0);
+            rows.add(row);
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** the goods of one type (3 lease, 2 group-buy) in the user's orders that stand, each once */
+    private static Object myOrderedGoods(Server.Request r, int type) {
+        Map<String, Object> user = r.user();
+        if (user == null) return Server.portal(1, "请先登录", null);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> o : Server.store.select("orders", o -> uid(user).equals(String.valueOf(o.get("userid")))
+                && flag(o, "is_delete") == 0)) {
+            Map<String, Object> g = Server.store.find("goods", "id", String.valueOf(o.get("goods")));
+            if (g == null || flag(g, "type") != type || seen.contains(String.valueOf(g.get("id")))) continue;
+            seen.add(String.valueOf(g.get("id")));
+            Map<String, Object> row = new LinkedHashMap<>(g);
+            // the group-buy list reads title, accumulate_money, tiem_temaining and schedule
+            row.put("title", g.get("name"));
+            row.put("accumulate_money", g.get("money"));
+            row.put("tiem_temaining", g.get("time_remaining"));
+            row.put("schedule", g.get("percent"));
+            rows.add(row);
+        }
+        return Server.portalPage(r, rows);
     }
 }

@@ -35,7 +35,7 @@ public class MyInventoryCollectAdapter extends BaseListAdapter<GoodsModel> {
         holder.setImage(R.id.item_img, entity.getUrl());
         holder.setText(R.id.item_name, entity.getName());
         holder.setText(R.id.price, entity.getPrice());
-        int tag = entity.getTag();
+        int tag = entity.getType();
         // Every branch sets both panels, so exactly one of layout_equiment and layout_group is
         // visible.
         if (tag == MENU_GROUP_BUG) {

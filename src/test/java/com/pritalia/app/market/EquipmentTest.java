@@ -1,6 +1,7 @@
 package com.pritalia.app.market;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.pritalia.app.ui.AddressListActivity;
 import com.pritalia.app.ui.EquipmentMaterialActivity;
 import com.pritalia.app.ui.EquipmentMaterialinfoActivity;
 import com.pritalia.app.ui.EquipmentSreachActivity;
+import com.pritalia.app.ui.MyInventoryCollectActivity;
 import com.pritalia.app.util.UIHelp;
 import com.pritalia.app.widget.ListManagerView;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -109,16 +112,22 @@ public class EquipmentTest {
         TestServer.await(() -> "[钢筋切断机, 螺纹钢筋]".equals(names(screen).toString()));
     }
 
-    /** collecting toggles on the server: collected, then uncollected */
+    /** a collected goods item shows among my collection, where it can be uncollected */
     @Test
     public void favouriteToggle() throws Exception {
         login();
         EquipmentMaterialinfoActivity info = open(1);
         info.findViewById(R.id.collect).performClick();
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        info = open(1);
-        info.findViewById(R.id.collect).performClick();
-        TestServer.await(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+
+        final MyInventoryCollectActivity mine = Robolectric.buildActivity(MyInventoryCollectActivity.class).setup().get();
+        TestServer.await(() -> "[混凝土搅拌机, 挖掘机液压泵]".equals(names(mine).toString()));
+        shadowOf(list(mine)).populateItems();
+        View row = list(mine).getChildAt(1);
+        row.findViewById(R.id.other).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> "[混凝土搅拌机]".equals(names(mine).toString()));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     /** goods without a price take a purchase intention, with an address picked from the list */

@@ -73,7 +73,7 @@ public class OrderTest {
         MyOrderListActivity screen = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
         final AllPayOrderFragment all = tab(screen, AllPayOrderFragment.class);
         final UnPayOrderFragment unpaid = tab(screen, UnPayOrderFragment.class);
-        TestServer.await(() -> names(all).size() == 8 && names(unpaid).size() == 2);
+        TestServer.await(() -> names(all).size() == 10 && names(unpaid).size() == 2);
         assertEquals("[挖掘机液压泵, 安全防护网]", names(unpaid).toString());
 
         // cancel is offered on the unpaid rows of the all tab
@@ -83,10 +83,10 @@ public class OrderTest {
         row.findViewById(R.id.cancel).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> names(all).size() == 8 && ((MyOrderModel) list(all).getAdapter().getItem(0)).getIs_delete() == 1);
+        TestServer.await(() -> names(all).size() == 10 && ((MyOrderModel) list(all).getAdapter().getItem(0)).getIs_delete() == 1);
         Thread.sleep(300);
         TestServer.await(() -> true);
-        assertEquals(8, names(all).size());
+        assertEquals(10, names(all).size());
 
         // the user pulls the unpaid tab down
         ((ListManagerView) unpaid.getView().findViewById(R.id.list)).setRefreshing(true);
