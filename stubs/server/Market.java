@@ -16,6 +16,7 @@ final class Market {
         Server.ROUTES.put("/api/myself/address", Market::addresses);
         Server.ROUTES.put("/api/myself/address/update", Market::upAddress);
         Server.ROUTES.put("/api/materials/list", Market::goodsList);
+        Server.ROUTES.put("/api/materials/menu", Market::menu);
         Server.ROUTES.put("/api/materials/info", Market::goodsInfo);
         Server.ROUTES.put("/api/materials/comment", Market::goodsComments);
         Server.ROUTES.put("/api/materials/collect", Market::collect);
@@ -34,11 +35,60 @@ final class Market {
         return flag(g, "tag") == 1;
     }
 
-    /** the goods on the shelf whose name holds search */
+    /** an attribute of the goods (品牌, 型号), or "" */
+    private static String attr(Map<String, Object> g, String key) {
+        Object attrs = g.get("attrs");
+        if (attrs instanceof List) {
+            for (Object a : (List<?>) attrs) {
+                Map<?, ?> m = (Map<?, ?>) a;
+                if (key.equals(m.get("key"))) return String.valueOf(m.get("value"));
+            }
+        }
+        return "";
+    }
+
+    private static double price(Map<String, Object> g) {
+        try {
+            return Double.parseDouble(String.valueOf(g.get("price")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** the goods on the shelf: name holds search; type (0 all), model and brand when given;
+     * screen 1 in stock, 2 priced, 3 price on request; sort 1 price up, 2 price down, 3 stock down */
     private static Object goodsList(Server.Request r) {
         String search = r.param("search");
-        return Server.portalPage(r, Server.store.select("goods",
-                g -> onShelf(g) && String.valueOf(g.get("name")).contains(search)));
+        int type = r.intParam("type", 0);
+        String model = r.param("model");
+        String brand = r.param("brand");
+        int screen = r.intParam("screen", 0);
+        List<Map<String, Object>> rows = Server.store.select("goods", g -> onShelf(g)
+                && String.valueOf(g.get("name")).contains(search)
+                && (type == 0 || flag(g, "type") == type)
+                && (model.isEmpty() || model.equals(attr(g, "型号")))
+                && (brand.isEmpty() || brand.equals(attr(g, "品牌")))
+                && (screen != 1 || flag(g, "stock") > 0)
+                && (screen != 2 || price(g) != 0)
+                && (screen != 3 || price(g) == 0));
+        switch (r.intParam("sort", 0)) {
+            case 1: rows.sort((a, b) -> Double.compare(price(a), price(b))); break;
+            case 2: rows.sort((a, b) -> Double.compare(price(b), price(a))); break;
+            case 3: rows.sort((a, b) -> flag(b, "stock") - flag(a, "stock")); break;
+            default: break;
+        }
+        return Server.portalPage(r, rows);
+    }
+
+    /** the brands and models of the goods on the shelf, each once */
+    private static Object menu(Server.Request r) {
+        List<String> brands = new ArrayList<>();
+        List<String> models = new ArrayList<>();
+        for (Map<String, Object> g : Server.store.select("goods", Market::onShelf)) {
+            if (!attr(g, "品牌").isEmpty() && !brands.contains(attr(g, "品牌"))) brands.add(attr(g, "品牌"));
+            if (!attr(g, "型号").isEmpty() && !models.contains(attr(g, "型号"))) models.add(attr(g, "型号"));
+        }
+        return Server.portal(0, "ok", Server.map("brand", brands, "models", models));
     }
 
     private static boolean collected(Map<String, Object> user, Object goodsId) {

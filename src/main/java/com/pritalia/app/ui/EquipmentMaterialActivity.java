@@ -13,12 +13,18 @@ import com.pritalia.app.R;
 import com.pritalia.app.adapter.EquipmentAdapter;
 import com.pritalia.app.base.BaseActivity;
 import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.bean.MenuDataModel;
 import com.pritalia.app.util.NetUtils;
 import com.pritalia.app.util.UIHelp;
 import com.pritalia.app.widget.ListManagerView;
+import com.pritalia.app.widget.ScreenView;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 装备物资: 商品列表, 可按关键字搜索(EquipmentSreachActivity 以结果码100带回"DATA_SRARCH")
@@ -30,6 +36,9 @@ public class EquipmentMaterialActivity extends BaseActivity implements SwipeRefr
     private int last_count = 0;
     private String search = "";
     private TextView searchView;
+    private String type = "0", model = "", brand = "";
+    private int screen, sort;
+    private ScreenView screenView;
 
 
     @Override
@@ -60,6 +69,7 @@ public class EquipmentMaterialActivity extends BaseActivity implements SwipeRefr
                 startActivityForResult(EquipmentSreachActivity.newIntent(EquipmentMaterialActivity.this, search), 1);
             }
         });
+        initScreen();
         adapter = new EquipmentAdapter(this, datas, R.layout.item_equiment);
         listManagerView.setAdapter(adapter);
         listManagerView.setOnRefreshListener(this);
@@ -82,7 +92,7 @@ public class EquipmentMaterialActivity extends BaseActivity implements SwipeRefr
         if (!NetUtils.isConnected(this)) {
             listManagerView.setErrorType(3);
         } else {
-            UIHelp.doEquipmentList(isRefresh, last_count, search, handler);
+            UIHelp.doEquipmentList(isRefresh, last_count, search, type, model, brand, screen, sort, handler);
         }
     }
 
@@ -131,14 +141,78 @@ public class EquipmentMaterialActivity extends BaseActivity implements SwipeRefr
         }
     };
 
+    /** 筛选栏: 类型、机型号、品牌(来自服务器)和筛选; 每次选择从头重新加载 */
+    private void initScreen() {
+        screenView = (ScreenView) findViewById(R.id.screen);
+        Map<String, String> types = new LinkedHashMap<>();
+        String[] names = getResources().getStringArray(R.array.equipment_types);
+        for (int i = 0; i < names.length; i++) {
+            types.put(String.valueOf(i), names[i]);
+        }
+        screenView.setViewLeftItemMap(types);
+        screenView.setOnSelectLeftListener(new ScreenView.OnSelectLeftListener() {
+            @Override
+            public void getValue(String distance, String showText) {
+                type = distance;
+                reload();
+            }
+        });
+        screenView.setOnSelectMiddleListener(new ScreenView.OnSelectMiddleListener() {
+            @Override
+            public void getValue(String distance, String showText) {
+                model = distance;
+                reload();
+            }
+        });
+        screenView.setOnSelectRightListener(new ScreenView.OnSelectRightListener() {
+            @Override
+            public void getValue(String distance, String showText) {
+                brand = distance;
+                reload();
+            }
+        });
+        screenView.setOnSelectScreenListener(new ScreenView.OnSelectScreenListener() {
+            @Override
+            public void getVaue(int type, int sort) {
+                screen = type;
+                EquipmentMaterialActivity.this.sort = sort;
+                reload();
+            }
+        });
+        UIHelp.doEquipmentMenu(new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    MenuDataModel menu = (MenuDataModel) msg.obj;
+                    screenView.setViewMiddleItemMap(toMap(menu.getJaModels()));
+                    screenView.setViewRightItemMap(toMap(menu.getJaBrand()));
+                }
+            }
+        });
+    }
+
+    /** 选项: 先是"全部"(空值), 再是每个名字 */
+    private Map<String, String> toMap(JSONArray ja) {
+        Map<String, String> items = new LinkedHashMap<>();
+        items.put("", getResources().getStringArray(R.array.equipment_types)[0]);
+        for (int i = 0; ja != null && i < ja.length(); i++) {
+            items.put(ja.optString(i), ja.optString(i));
+        }
+        return items;
+    }
+
+    private void reload() {
+        listManagerView.setRefreshing(true);
+        loadData(true);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 100 && data != null) {
             search = data.getStringExtra("DATA_SRARCH");
             searchView.setText(search);
-            listManagerView.setRefreshing(true);
-            loadData(true);
+            reload();
         }
     }
 

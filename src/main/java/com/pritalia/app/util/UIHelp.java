@@ -7,6 +7,7 @@ import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.AddressModel;
 import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.bean.MenuDataModel;
 import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.bean.OrderInfoModel;
@@ -332,8 +333,10 @@ public class UIHelp {
         orderAction("api/order/comment", handler, "id", String.valueOf(id), "comment", comment);
     }
 
-    /** the market's goods, those whose name holds search when it is not empty */
-    public static void doEquipmentList(boolean isRefresh, int last_count, String search, Handler handler) {
+    /** the market's goods: name holds search; type, model and brand when given; screen 1 in stock,
+     * 2 priced, 3 price on request; sort 1 price up, 2 price down, 3 stock down */
+    public static void doEquipmentList(boolean isRefresh, int last_count, String search, String type, String model,
+                                       String brand, int screen, int sort, Handler handler) {
         list("api/materials/list", isRefresh, last_count, handler, new RowReader<GoodsModel>() {
             @Override
             public GoodsModel read(JSONObject jo) {
@@ -345,7 +348,25 @@ public class UIHelp {
                 m.setUrl(jo.optString("url"));
                 return m;
             }
-        }, "search", search == null ? "" : search);
+        }, "search", search == null ? "" : search, "type", type, "model", model, "brand", brand,
+                "screen", String.valueOf(screen), "sort", String.valueOf(sort));
+    }
+
+    /** the market's brands and models for the filter bar: 1 with a MenuDataModel */
+    public static void doEquipmentMenu(final Handler handler) {
+        x.http().get(params("api/materials/menu", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    MenuDataModel m = new MenuDataModel();
+                    m.setJaBrand(JsonUtil.getObject(result).optJSONArray("brand"));
+                    m.setJaModels(JsonUtil.getObject(result).optJSONArray("models"));
+                    send(handler, 1, m);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
     }
 
     /** the shops whose name holds search */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,7 +23,10 @@ import com.pritalia.app.ui.EquipmentMaterialinfoActivity;
 import com.pritalia.app.ui.EquipmentSreachActivity;
 import com.pritalia.app.ui.MyInventoryCollectActivity;
 import com.pritalia.app.util.UIHelp;
+import com.pritalia.app.widget.ExpandTabView.ExpandTabView;
+import com.pritalia.app.widget.ExpandTabView.ViewRight;
 import com.pritalia.app.widget.ListManagerView;
+import com.pritalia.app.widget.ScreenView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +99,27 @@ public class EquipmentTest {
         assertEquals("交易", text(info.getWindow().getDecorView(), R.id.transaction_type));
         assertEquals("评论(2)", text(info.getWindow().getDecorView(), R.id.item_comment_count));
         assertEquals("泵压稳定，发货很快。", text(info.getWindow().getDecorView(), R.id.comment));
+    }
+
+    /** picking a brand in the filter bar narrows the list to that brand */
+    @Test
+    public void filterByBrand() throws Exception {
+        final EquipmentMaterialActivity screen = Robolectric.buildActivity(EquipmentMaterialActivity.class).setup().get();
+        TestServer.await(() -> names(screen).size() == 10);
+        ScreenView bar = (ScreenView) screen.findViewById(R.id.screen);
+        ExpandTabView tabs = (ExpandTabView) bar.getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        Field f = ScreenView.class.getDeclaredField("viewRight");
+        f.setAccessible(true);
+        final ListView brands = (ListView) ((ViewRight) f.get(bar)).getChildAt(0);
+        TestServer.await(() -> brands.getAdapter().getCount() == 4);
+        int at = -1;
+        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
+            if ("中联".equals(brands.getAdapter().getItem(i))) at = i;
+        }
+        brands.performItemClick(null, at, at);
+        TestServer.await(() -> "[挖掘机液压泵, 混凝土搅拌机, 电焊机, 高强度螺栓]".equals(names(screen).toString()));
+        assertEquals("中联", tabs.getTitle(2));
     }
 
     /** a goods search from the market's search box narrows the list */
