@@ -17,9 +17,11 @@ import com.pritalia.app.TestServer;
 import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.AddressModel;
 import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.ui.AddressListActivity;
 import com.pritalia.app.ui.EquipmentMaterialActivity;
 import com.pritalia.app.ui.EquipmentMaterialinfoActivity;
+import com.pritalia.app.ui.EquipmentOrderInfoActivity;
 import com.pritalia.app.ui.EquipmentSreachActivity;
 import com.pritalia.app.ui.MyInventoryCollectActivity;
 import com.pritalia.app.util.UIHelp;
@@ -153,6 +155,44 @@ public class EquipmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "[混凝土搅拌机]".equals(names(mine).toString()));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** buying from the detail confirms count and address, and the order shows among my unpaid orders */
+    @Test
+    public void buyMakesAnOrder() throws Exception {
+        login();
+        EquipmentMaterialinfoActivity info = open(3);
+        info.findViewById(R.id.submit).performClick();
+        Intent confirm = shadowOf(info).getNextStartedActivity();
+        EquipmentOrderInfoActivity order = Robolectric.buildActivity(EquipmentOrderInfoActivity.class, confirm).setup().get();
+        assertEquals("5", text(order.getWindow().getDecorView(), R.id.item_count));
+        order.findViewById(R.id.item_jian).performClick();
+        assertEquals("5", text(order.getWindow().getDecorView(), R.id.item_count));
+        order.findViewById(R.id.item_jia).performClick();
+
+        order.findViewById(R.id.submit).performClick();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        AddressModel home = new AddressModel();
+        home.setId(2);
+        home.setRecipient("张明");
+        home.setPhone("13800000001");
+        home.setAddress("天津市河西区友谊路12号");
+        order.findViewById(R.id.rl_add_address).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(order).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("DATA", home));
+        order.findViewById(R.id.submit).performClick();
+        TestServer.await(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        final List<MyOrderModel> unpaid = new ArrayList<>();
+        UIHelp.doMyOederList(true, 0, 1, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                if (msg.what == 1) unpaid.addAll((List<MyOrderModel>) msg.obj);
+            }
+        });
+        TestServer.await(() -> unpaid.size() == 3);
+        assertEquals("钢筋切断机", unpaid.get(2).getName());
+        assertEquals(6, unpaid.get(2).getCount());
     }
 
     /** goods without a price take a purchase intention, with an address picked from the list */

@@ -17,7 +17,10 @@ import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.fragment.myorder.AllPayOrderFragment;
 import com.pritalia.app.fragment.myorder.UnPayOrderFragment;
+import com.pritalia.app.fragment.ordermanager.ALLOrderFragment;
+import com.pritalia.app.fragment.ordermanager.ShippingOrderFragment;
 import com.pritalia.app.ui.MyOrderListActivity;
+import com.pritalia.app.ui.MyOrderManagerActivity;
 import com.pritalia.app.ui.OrderInfoActivity;
 import com.pritalia.app.util.UIHelp;
 import com.pritalia.app.widget.ListManagerView;
@@ -34,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +117,29 @@ public class OrderTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** the seller's tabs list the orders of his goods; a row opens the order's detail */
+    @Test
+    public void managerListOpensDetail() throws Exception {
+        MyOrderManagerActivity screen = Robolectric.buildActivity(MyOrderManagerActivity.class).setup().get();
+        Fragment all = null;
+        Fragment shipping = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ALLOrderFragment) all = f;
+            if (f instanceof ShippingOrderFragment) shipping = f;
+        }
+        final Fragment allTab = all;
+        final Fragment shippingTab = shipping;
+        TestServer.await(() -> names(allTab).size() == 3 && names(shippingTab).size() == 1);
+        assertEquals("[液压破碎锤]", names(shippingTab).toString());
+
+        shadowOf(list(shippingTab)).populateItems();
+        list(shippingTab).getChildAt(0).findViewById(R.id.layout).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        final OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, open).setup().get();
+        TestServer.await(() -> "上海市浦东新区世纪大道100号".equals(text(info, R.id.item_address)));
+        assertEquals("液压破碎锤", text(info, R.id.item_title));
+    }
+
     /** someone else's order is refused with the server's word */
     @Test
     public void unknownOrderIsRefused() throws Exception {
@@ -123,7 +148,6 @@ public class OrderTest {
         Intent open = OrderInfoActivity.newIntent(BaseApplication.getInstance(), order);
         Robolectric.buildActivity(OrderInfoActivity.class, open).setup();
         TestServer.await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(true);
     }
 
     static String text(OrderInfoActivity a, int id) {
