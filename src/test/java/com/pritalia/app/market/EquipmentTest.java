@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pritalia.app.R;
@@ -18,10 +19,14 @@ import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.AddressModel;
 import com.pritalia.app.bean.GoodsModel;
 import com.pritalia.app.bean.MyOrderModel;
+import com.pritalia.app.bean.ShopGoodsModel;
+import com.pritalia.app.bean.ShopModel;
 import com.pritalia.app.ui.AddressListActivity;
 import com.pritalia.app.ui.EquipmentMaterialActivity;
 import com.pritalia.app.ui.EquipmentMaterialinfoActivity;
 import com.pritalia.app.ui.EquipmentOrderInfoActivity;
+import com.pritalia.app.ui.EquimentSeachShopListActivity;
+import com.pritalia.app.ui.EquimentShopGoodsListActivity;
 import com.pritalia.app.ui.EquipmentSreachActivity;
 import com.pritalia.app.ui.MyInventoryCollectActivity;
 import com.pritalia.app.util.UIHelp;
@@ -137,6 +142,30 @@ public class EquipmentTest {
         assertEquals(100, shadowOf(search).getResultCode());
         shadowOf(screen).receiveResult(asked.intent, 100, shadowOf(search).getResultIntent());
         TestServer.await(() -> "[钢筋切断机, 螺纹钢筋]".equals(names(screen).toString()));
+    }
+
+    /** a shop search lists the matching shops; a shop opens its goods */
+    @Test
+    public void shopSearch() throws Exception {
+        EquipmentSreachActivity search = Robolectric.buildActivity(EquipmentSreachActivity.class,
+                EquipmentSreachActivity.newIntent(BaseApplication.getInstance(), "")).setup().get();
+        // the user picks "店铺": the spinner hands the picked row's view to its listener
+        Spinner type = (Spinner) search.findViewById(R.id.goodstype);
+        type.getOnItemSelectedListener().onItemSelected(type, new TextView(search), 1, 1);
+        ((EditText) search.findViewById(R.id.tools_sreach)).setText("华建");
+        shadowOf(search).clickMenuItem(R.id.action_search);
+        Intent shops = shadowOf(search).getNextStartedActivity();
+        final EquimentSeachShopListActivity list = Robolectric.buildActivity(EquimentSeachShopListActivity.class, shops).setup().get();
+        TestServer.await(() -> list(list).getAdapter().getCount() >= 2 && list(list).getAdapter().getItem(1) instanceof ShopModel);
+        assertEquals("华建租赁服务店", ((ShopModel) list(list).getAdapter().getItem(1)).getTitle());
+
+        shadowOf(list(list)).populateItems();
+        list(list).getChildAt(0).findViewById(R.id.layout).performClick();
+        Intent goods = shadowOf(list).getNextStartedActivity();
+        final EquimentShopGoodsListActivity shop = Robolectric.buildActivity(EquimentShopGoodsListActivity.class, goods).setup().get();
+        assertEquals("华建机械旗舰店", text(shop.getWindow().getDecorView(), R.id.tools_title));
+        TestServer.await(() -> list(shop).getAdapter().getCount() >= 4 && list(shop).getAdapter().getItem(3) instanceof ShopGoodsModel);
+        assertEquals("混凝土搅拌机", ((ShopGoodsModel) list(shop).getAdapter().getItem(3)).getGoods_name());
     }
 
     /** a collected goods item shows among my collection, where it can be uncollected */
