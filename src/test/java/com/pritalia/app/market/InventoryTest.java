@@ -14,7 +14,9 @@ import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.bean.GoodsModel;
 import com.pritalia.app.fragment.inventtory.CloudFragment;
 import com.pritalia.app.ui.EquipmentMaterialActivity;
+import com.pritalia.app.ui.MyGroupPurchaseActivity;
 import com.pritalia.app.ui.MyInventoryActivity;
+import com.pritalia.app.ui.MyLeaseActivity;
 import com.pritalia.app.util.UIHelp;
 
 import org.junit.Before;
@@ -76,5 +78,14 @@ public class InventoryTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "上架".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, row(inventory, 0).getTag());
+    }
+
+    /** my leases and my group-buys list the goods of my standing orders of that kind */
+    @Test
+    public void myLeasesAndGroupBuys() throws Exception {
+        final MyLeaseActivity lease = Robolectric.buildActivity(MyLeaseActivity.class).setup().get();
+        final MyGroupPurchaseActivity group = Robolectric.buildActivity(MyGroupPurchaseActivity.class).setup().get();
+        TestServer.await(() -> "[塔吊标准节]".equals(EquipmentTest.names(lease).toString())
+                && "[钢筋切断机]".equals(EquipmentTest.names(group).toString()));
     }
 }
