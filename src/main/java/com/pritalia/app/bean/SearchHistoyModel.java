@@ -4,14 +4,16 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A search term kept in a search screen's local history (xUtils DB).
+ * A saved search of the search screens (table in Search.db; type 0 goods, 1 shop).
  */
-@Table(name = "SearchHistoyModel")
+@Table(name = "search_histoy")
 public class SearchHistoyModel {
-    @Column(name = "id", isId = true)
+    @Column(name = "id", isId = true, autoGen = true)
     private int id;
     @Column(name = "name")
     private String name;
+    @Column(name = "type")
+    private int type;
 
     public int getId() {
         return id;
@@ -27,5 +29,13 @@ public class SearchHistoyModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

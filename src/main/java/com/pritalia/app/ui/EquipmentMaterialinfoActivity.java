@@ -487,7 +487,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
                     } else if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
+                        popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM|Gravity.RIGHT, 0, 0);
                     }
                 }
             }
@@ -597,7 +597,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {
@@ -655,7 +655,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
          buyPop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
          buyPop.setFocusable(true);
          buyPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-         buyPop.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+         buyPop.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
          view.setFocusable(true);
          view.setFocusableInTouchMode(true);
          view.setOnKeyListener(new View.OnKeyListener() {

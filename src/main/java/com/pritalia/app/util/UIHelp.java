@@ -5,17 +5,24 @@ import android.os.Message;
 
 import com.pritalia.app.R;
 import com.pritalia.app.base.BaseApplication;
+import com.pritalia.app.bean.AddressModel;
 import com.pritalia.app.bean.BaseInviationModel;
 import com.pritalia.app.bean.BillModel;
 import com.pritalia.app.bean.CrowdModel;
 import com.pritalia.app.bean.CultivateModel;
+import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.bean.MenuDataModel;
 import com.pritalia.app.bean.MessageModel;
 import com.pritalia.app.bean.MyFinaceModel;
+import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.bean.MyResumeModel;
 import com.pritalia.app.bean.MyTanderModel;
 import com.pritalia.app.bean.NewModel;
+import com.pritalia.app.bean.OrderInfoModel;
 import com.pritalia.app.bean.RecruitModel;
 import com.pritalia.app.bean.ResumeModel;
+import com.pritalia.app.bean.ShopGoodsModel;
+import com.pritalia.app.bean.ShopModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
@@ -252,6 +259,251 @@ public class UIHelp {
     }
 
     // equipment market, shop, orders, inventory, address
+
+    private static MyOrderModel readOrder(JSONObject jo, int type) {
+        MyOrderModel m = new MyOrderModel();
+        m.setId(jo.optInt("id"));
+        m.setName(jo.optString("name"));
+        m.setUrl(jo.optString("url"));
+        m.setPrice(jo.optString("price"));
+        m.setCount(jo.optInt("count"));
+        m.setType(type);
+        m.setIs_pay(jo.optInt("is_pay"));
+        m.setIs_comment(jo.optInt("is_comment"));
+        m.setIs_delete(jo.optInt("is_delete"));
+        return m;
+    }
+
+    /** the user's orders: type 0 all, 1 unpaid, 2 to comment, 3 cancelled */
+    public static void doMyOederList(boolean isRefresh, int last_count, final int type, Handler handler) {
+        list("api/myself/myorder", isRefresh, last_count, handler, new RowReader<MyOrderModel>() {
+            @Override
+            public MyOrderModel read(JSONObject jo) {
+                return readOrder(jo, type);
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** the orders of the user's goods: type 0 all, 1 to ship, 2 complete */
+    public static void doMyOederManagerList(boolean isRefresh, int last_count, final int type, Handler handler) {
+        list("api/myself/ordermanager", isRefresh, last_count, handler, new RowReader<MyOrderModel>() {
+            @Override
+            public MyOrderModel read(JSONObject jo) {
+                return readOrder(jo, type);
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    /** 1 with the order's OrderInfoModel; 404 with the server's message when it refuses */
+    public static void doOrderInfo(int id, final Handler handler) {
+        handler.sendEmptyMessage(0);
+        x.http().get(params("api/order/info", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (!JsonUtil.isErrcode(result)) {
+                    handler.sendEmptyMessage(4);
+                    send(handler, 404, JsonUtil.getMsg(result));
+                    return;
+                }
+                JSONObject jo = JsonUtil.getObject(result);
+                OrderInfoModel m = new OrderInfoModel();
+                m.setExpress(jo.optString("express"));
+                m.setExpress_number(jo.optString("express_number"));
+                m.setFreight(jo.optInt("freight"));
+                m.setConsignee(jo.optString("consignee"));
+                m.setPhone(jo.optString("phone"));
+                m.setAddress(jo.optString("address"));
+                m.setPrice(jo.optString("price"));
+                m.setCount(jo.optInt("count"));
+                m.setPay(jo.optString("pay"));
+                send(handler, 1, m);
+            }
+        });
+    }
+
+    /** an order action by id: 1 when it took, else 2 with the server's message */
+    private static void orderAction(String path, final Handler handler, String... pairs) {
+        x.http().post(params(path, pairs), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 1 : 2, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    public static void doCancerOrder(int id, Handler handler) {
+        orderAction("api/order/cancel", handler, "id", String.valueOf(id));
+    }
+
+    public static void doVerfyOrder(int id, Handler handler) {
+        orderAction("api/order/verify", handler, "id", String.valueOf(id));
+    }
+
+    public static void doCommentOrder(int id, String comment, Handler handler) {
+        orderAction("api/order/comment", handler, "id", String.valueOf(id), "comment", comment);
+    }
+
+    /** the market's goods: name holds search; type, model and brand when given; screen 1 in stock,
+     * 2 priced, 3 price on request; sort 1 price up, 2 price down, 3 stock down */
+    public static void doEquipmentList(boolean isRefresh, int last_count, String search, String type, String model,
+                                       String brand, int screen, int sort, Handler handler) {
+        list("api/materials/list", isRefresh, last_count, handler, new RowReader<GoodsModel>() {
+            @Override
+            public GoodsModel read(JSONObject jo) {
+                GoodsModel m = new GoodsModel();
+                m.setId(jo.optInt("id"));
+                m.setName(jo.optString("name"));
+                m.setType(jo.optInt("type"));
+                m.setPrice(jo.optString("price"));
+                m.setUrl(jo.optString("url"));
+                return m;
+            }
+        }, "search", search == null ? "" : search, "type", type, "model", model, "brand", brand,
+                "screen", String.valueOf(screen), "sort", String.valueOf(sort));
+    }
+
+    /** the market's brands and models for the filter bar: 1 with a MenuDataModel */
+    public static void doEquipmentMenu(final Handler handler) {
+        x.http().get(params("api/materials/menu", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    MenuDataModel m = new MenuDataModel();
+                    m.setJaBrand(JsonUtil.getObject(result).optJSONArray("brand"));
+                    m.setJaModels(JsonUtil.getObject(result).optJSONArray("models"));
+                    send(handler, 1, m);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** the shops whose name holds search */
+    public static void doShopList(boolean isRefresh, int last_count, String search, Handler handler) {
+        list("api/shop/list", isRefresh, last_count, handler, new RowReader<ShopModel>() {
+            @Override
+            public ShopModel read(JSONObject jo) {
+                ShopModel m = new ShopModel();
+                m.setId(jo.optInt("id"));
+                m.setTitle(jo.optString("title"));
+                m.setGoods_order(jo.optString("goods_order"));
+                m.setGoods_count(jo.optString("goods_count"));
+                m.setLogo(jo.optString("logo"));
+                return m;
+            }
+        }, "search", search == null ? "" : search);
+    }
+
+    /** the goods of one shop */
+    public static void doShopGoodsList(int shopId, boolean isRefresh, int last_count, Handler handler) {
+        list("api/shop/goods", isRefresh, last_count, handler, new RowReader<ShopGoodsModel>() {
+            @Override
+            public ShopGoodsModel read(JSONObject jo) {
+                ShopGoodsModel m = new ShopGoodsModel();
+                m.setId(jo.optInt("id"));
+                m.setGoods_name(jo.optString("goods_name"));
+                m.setImage(jo.optString("image"));
+                m.setPrice(jo.optString("price"));
+                m.setStock(jo.optInt("stock"));
+                m.setIs_lease(jo.optBoolean("is_lease"));
+                return m;
+            }
+        }, "id", String.valueOf(shopId));
+    }
+
+    /** the comments on a goods item: avatar, cname, comment, cdate */
+    public static void doGoodsComment(int goodsId, boolean isRefresh, int last_count, Handler handler) {
+        list("api/materials/comment", isRefresh, last_count, handler, new RowReader<GoodsModel>() {
+            @Override
+            public GoodsModel read(JSONObject jo) {
+                GoodsModel m = new GoodsModel();
+                m.setCid(jo.optInt("id"));
+                m.setAvatar(jo.optString("avatar"));
+                m.setCname(jo.optString("cname"));
+                m.setComment(jo.optString("comment"));
+                m.setCdate(jo.optString("cdate"));
+                return m;
+            }
+        }, "id", String.valueOf(goodsId));
+    }
+
+    /** orders count of the goods to the address; 8 when the order is made, else 9 */
+    public static void doCreateOrder(int goodsId, int count, int adr_id, boolean isLease, final Handler handler) {
+        x.http().post(params("api/order/create", "id", String.valueOf(goodsId), "count", String.valueOf(count),
+                "adr_id", String.valueOf(adr_id), "lease", isLease ? "1" : "0"), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** collects or uncollects the goods: 10 with the new state (true = collected), else 2 */
+    public static void getEquipmentMateralCollect(int id, final Handler handler) {
+        x.http().post(params("api/materials/collect", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 10, JsonUtil.getObject(result).optBoolean("collect"));
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
+    }
+
+    /** a purchase intention for a goods item without price: 8 ok, 9 failed */
+    public static void EmintentionSubmit(int id, int adr_id, String company, String companyaddress, String linkman,
+                                         String linkmanphone, String explain, final Handler handler) {
+        x.http().post(params("api/materials/intention", "id", String.valueOf(id), "adr_id", String.valueOf(adr_id),
+                "company", company, "companyaddress", companyaddress, "linkman", linkman, "linkmanphone", linkmanphone,
+                "explain", explain), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                send(handler, JsonUtil.isErrcode(result) ? 8 : 9, JsonUtil.getMsg(result));
+            }
+        });
+    }
+
+    /** puts the user's goods on or off the shelf: 1 with true when it is now off, else 2 */
+    public static void doPutManager(int id, final Handler handler) {
+        x.http().post(params("api/myself/putaway", "id", String.valueOf(id)), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 1, JsonUtil.getObject(result).optInt("tag") == 2);
+                } else {
+                    send(handler, 2, JsonUtil.getMsg(result));
+                }
+            }
+        });
+    }
+
+    /** the user's delivery addresses */
+    public static void doAddressList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/address", isRefresh, last_count, handler, new RowReader<AddressModel>() {
+            @Override
+            public AddressModel read(JSONObject jo) {
+                AddressModel m = new AddressModel();
+                m.setId(jo.optInt("id"));
+                m.setRecipient(jo.optString("recipient"));
+                m.setPhone(jo.optString("phone"));
+                m.setAddress(jo.optString("address"));
+                return m;
+            }
+        });
+    }
+
+    /** adds an address (id 0) or changes the user's address id: 1 ok, 2 error */
+    public static void doUpAddress(int id, String recipient, String phone, String address, Handler handler) {
+        if (!NetUtils.isConnected(BaseApplication.getInstance())) {
+            handler.sendEmptyMessage(3);
+            return;
+        }
+        orderAction("api/myself/address/update", handler, "id", String.valueOf(id), "recipient", recipient,
+                "phone", phone, "address", address);
+    }
 
 
     // operation and production, professional skills, crowdfunding and crowdsourcing, finance
