@@ -62,8 +62,15 @@ public class StudyTest {
         Intent watch = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), watch.getComponent().getClassName());
         Robolectric.buildActivity(VideoPlayActivity.class, watch).setup();
-        controller.pause().resume();
-        TestServer.await(() -> "已读".equals(state(list, 1)));
+        // the player marks the video read in the background: come back to the list until it shows
+        TestServer.await(() -> {
+            if ("已读".equals(state(list, 1))) {
+                return true;
+            }
+            controller.pause().resume();
+            Thread.sleep(200);
+            return false;
+        });
 
         screen.findViewById(R.id.text_goto_ans).performClick();
         Intent exam = shadowOf(screen).getNextStartedActivity();
