@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.pritalia.app.MyApplication;
 import com.pritalia.app.R;
 import com.pritalia.app.db.bean.Noticedata;
+import com.pritalia.app.fragment.HomeFragment;
+import com.pritalia.app.fragment.MyselfFragment;
 import com.pritalia.app.tools.IntentUtils;
 import com.pritalia.app.tools.OkhttpUtils;
 import com.pritalia.app.ui.base.BaseActivity;
@@ -41,6 +43,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void initComponent() {
         main_tabs.setOnCheckedChangeListener(this);
+        tabs.put(R.id.tab_home, new HomeFragment());
+        tabs.put(R.id.tab_myself, new MyselfFragment());
         for (int i = 0; i < tabs.size(); i++) {
             findViewById(tabs.keyAt(i)).setVisibility(android.view.View.VISIBLE);
         }

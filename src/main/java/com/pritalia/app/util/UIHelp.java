@@ -1,5 +1,8 @@
 package com.pritalia.app.util;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -11,8 +14,10 @@ import com.pritalia.app.bean.BillModel;
 import com.pritalia.app.bean.CrowdModel;
 import com.pritalia.app.bean.CultivateModel;
 import com.pritalia.app.bean.GoodsModel;
+import com.pritalia.app.bean.IntentionModel;
 import com.pritalia.app.bean.MenuDataModel;
 import com.pritalia.app.bean.MessageModel;
+import com.pritalia.app.bean.MyCrowdModel;
 import com.pritalia.app.bean.MyFinaceModel;
 import com.pritalia.app.bean.MyOrderModel;
 import com.pritalia.app.bean.MyResumeModel;
@@ -26,6 +31,7 @@ import com.pritalia.app.bean.ShopModel;
 import com.pritalia.app.tools.NewPreferManager;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -799,4 +805,109 @@ public class UIHelp {
     }
 
 
+    // the home and 我的 tabs
+    /** 1 with the price standard (whole yuan, as text) */
+    public static void doGetPricestandard(final Handler handler) {
+        x.http().get(params("api/common/pricestandard", NO_PARAMS), new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                if (JsonUtil.isErrcode(result)) {
+                    send(handler, 1, JsonUtil.getString(result));
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
+
+    /** asks before signing out; ok runs the listener */
+    public static void exitDialog(Context context, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.dialog_title)
+                .setMessage(R.string.exit_app)
+                .setPositiveButton(R.string.ok, ok)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** the user's intention forms (运营生产 and 专业技能) */
+    public static void doIntentionList(boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/intention", isRefresh, last_count, handler, new RowReader<IntentionModel>() {
+            @Override
+            public IntentionModel read(JSONObject jo) {
+                IntentionModel m = new IntentionModel();
+                m.setId(jo.optInt("id"));
+                m.setType(jo.optInt("type"));
+                m.setCid(jo.optInt("cid"));
+                m.setTitle(jo.optString("title"));
+                m.setStatus(jo.optString("status"));
+                m.setDate(jo.optString("date"));
+                return m;
+            }
+        });
+    }
+
+    /** the projects the user published: type 1 crowdfunding, 2 crowdsourcing */
+    public static void doMyCrowd(boolean isRefresh, int last_count, int type, Handler handler) {
+        list("api/myself/crowd", isRefresh, last_count, handler, new RowReader<MyCrowdModel>() {
+            @Override
+            public MyCrowdModel read(JSONObject jo) {
+                MyCrowdModel m = new MyCrowdModel();
+                m.setId(jo.optInt("id"));
+                m.setStatus(jo.optInt("status"));
+                m.setProjectname(jo.optString("projectname"));
+                m.setCompany(jo.optString("company"));
+                m.setDate(jo.optString("date"));
+                return m;
+            }
+        }, "type", String.valueOf(type));
+    }
+
+    private static final RowReader<MyTanderModel> JOINER = new RowReader<MyTanderModel>() {
+        @Override
+        public MyTanderModel read(JSONObject jo) {
+            MyTanderModel m = new MyTanderModel();
+            m.setId(jo.optInt("id"));
+            m.setName(jo.optString("company"));
+            m.setLinkname(jo.optString("linkman"));
+            m.setLinkphone(jo.optString("linkmanphone"));
+            return m;
+        }
+    };
+
+    /** who backed the user's crowdfunding project id */
+    public static void doMyCrowdList(int id, boolean isRefresh, int last_count, Handler handler) {
+        list("api/myself/crowd/backers", isRefresh, last_count, handler, JOINER, "id", String.valueOf(id));
+    }
+
+    /** who applied for the user's crowdsourcing project id; data "success_user" is the one chosen, 0 none */
+    public static void doMycrowdsourcingList(int id, boolean isRefresh, int last_count, final Handler handler) {
+        handler.sendEmptyMessage(0);
+        RequestParams params = params("api/myself/crowd/applicants", "id", String.valueOf(id));
+        params.addBodyParameter("last_count", String.valueOf(isRefresh ? 0 : last_count));
+        x.http().get(params, new Reply(handler) {
+            @Override
+            public void onSuccess(String result) {
+                int code = JsonUtil.getErrcode(result);
+                if (code == 5 || code == 6) {
+                    handler.sendEmptyMessage(code);
+                } else if (JsonUtil.isErrcode(result)) {
+                    JSONArray array = JsonUtil.getArray(result);
+                    List<MyTanderModel> rows = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        rows.add(JOINER.read(array.optJSONObject(i)));
+                    }
+                    Message msg = handler.obtainMessage(1, rows);
+                    try {
+                        msg.getData().putInt("success_user", new JSONObject(result).optInt("success_user"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    handler.sendMessage(msg);
+                } else {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+        });
+    }
 }
