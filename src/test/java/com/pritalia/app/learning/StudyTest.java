@@ -62,8 +62,11 @@ public class StudyTest {
         Intent watch = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), watch.getComponent().getClassName());
         Robolectric.buildActivity(VideoPlayActivity.class, watch).setup();
-        controller.pause().resume();
-        TestServer.await(() -> "已读".equals(state(list, 1)));
+        // the read is posted in the background, racing the list's reload: come back until it shows
+        TestServer.await(() -> {
+            controller.pause().resume();
+            return "已读".equals(state(list, 1));
+        });
 
         screen.findViewById(R.id.text_goto_ans).performClick();
         Intent exam = shadowOf(screen).getNextStartedActivity();
