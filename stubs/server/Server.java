@@ -51,6 +51,7 @@ public class Server {
         Mall.register();
 
         Learning.register();
+        Tabs.register();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
             ks.load(in, "changeit".toCharArray());

@@ -13,7 +13,9 @@ import com.pritalia.app.db.bean.Noticedata;
 import com.pritalia.app.tools.IntentUtils;
 import com.pritalia.app.tools.OkhttpUtils;
 import com.pritalia.app.ui.base.BaseActivity;
+import com.pritalia.app.ui.fragment.MessageFragment;
 import com.pritalia.app.ui.view.StopServiceActivity;
+import com.pritalia.app.ui.view.Academy.WorkbenchFragment;
 
 import java.util.HashMap;
 
@@ -41,6 +43,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void initComponent() {
         main_tabs.setOnCheckedChangeListener(this);
+        tabs.put(R.id.tab_workbench, new WorkbenchFragment());
+        tabs.put(R.id.tab_message, new MessageFragment());
         for (int i = 0; i < tabs.size(); i++) {
             findViewById(tabs.keyAt(i)).setVisibility(android.view.View.VISIBLE);
         }

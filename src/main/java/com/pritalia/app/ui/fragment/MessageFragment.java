@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
     }
 
     ImageView imgage_shaixuan;
-    private String search;
+    private String search = "";
 
     @Override
     protected void findWidgets() {
