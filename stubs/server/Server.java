@@ -53,6 +53,7 @@ public class Server {
         Learning.register();
 
         Home.register();
+        Tabs.register();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
             ks.load(in, "changeit".toCharArray());

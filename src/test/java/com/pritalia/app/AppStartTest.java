@@ -7,6 +7,7 @@ import com.pritalia.app.base.BaseApplication;
 import com.pritalia.app.ui.MainActivity;
 import com.pritalia.app.util.PreferencesHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** the start asks the server for the service notice */
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
 
     @Test
     public void launcherComesUpAsTheMainScreen() {

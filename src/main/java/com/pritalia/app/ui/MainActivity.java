@@ -15,7 +15,9 @@ import com.pritalia.app.fragment.MyselfFragment;
 import com.pritalia.app.tools.IntentUtils;
 import com.pritalia.app.tools.OkhttpUtils;
 import com.pritalia.app.ui.base.BaseActivity;
+import com.pritalia.app.ui.fragment.MessageFragment;
 import com.pritalia.app.ui.view.StopServiceActivity;
+import com.pritalia.app.ui.view.Academy.WorkbenchFragment;
 
 import java.util.HashMap;
 
@@ -45,6 +47,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         main_tabs.setOnCheckedChangeListener(this);
         tabs.put(R.id.tab_home, new HomeFragment());
         tabs.put(R.id.tab_myself, new MyselfFragment());
+        tabs.put(R.id.tab_workbench, new WorkbenchFragment());
+        tabs.put(R.id.tab_message, new MessageFragment());
         for (int i = 0; i < tabs.size(); i++) {
             findViewById(tabs.keyAt(i)).setVisibility(android.view.View.VISIBLE);
         }
