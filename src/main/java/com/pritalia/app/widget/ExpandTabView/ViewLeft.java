@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 左侧(及中间)筛选菜单: 一列选项, 由 setItemMap 给出(键是取值, 值是显示的文字); 点选时交给监听
+ * 左侧(及中间, 右侧)筛选菜单: 一列选项, 由 setItemMap 给出(键是取值, 值是显示的文字); 点选时交给监听
  */
 public class ViewLeft extends LinearLayout implements ViewBaseAction {
     private ListView listView;
