@@ -165,11 +165,21 @@ final class Crowd {
         multipart(r);
         Map<String, Object> user = r.user();
         if (user == null) return Server.portal(1, "请先登录", null);
-        String lack = missing(r, "id", "project", "projectaddress", "linkman", "linkman_job", "linkmanphone",
+        // the short form (the item's popup and the order screen): company, its address, contact and content
+        boolean brief = r.params.containsKey("company");
+        String lack = brief ? missing(r, "id", "company", "companyaddress", "linkman", "linkmanphone", "content")
+                : missing(r, "id", "project", "projectaddress", "linkman", "linkman_job", "linkmanphone",
                 "content", "condition_content", "start_date", "finish_date");
         if (lack != null) return Server.portal(1, lack + "不能为空", null);
         Map<String, Object> item = Server.store.find(table, "pid", r.param("id"));
         if (item == null) return Server.portal(1, "项目不存在", null);
+        if (brief) {
+            Server.store.insert("intentions", Server.map("userid", user.get("id"), "type", type, "cid", item.get("pid"),
+                    "title", item.get("title"), "status", "审核中", "date", LocalDate.now().toString(),
+                    "project", r.param("company"), "projectaddress", r.param("companyaddress"), "linkman", r.param("linkman"),
+                    "linkmanphone", r.param("linkmanphone"), "content", r.param("content")));
+            return Server.portal(0, "提交成功", null);
+        }
         if (LocalDate.parse(date(r.param("start_date"))).isAfter(LocalDate.parse(date(r.param("finish_date"))))) {
             return Server.portal(1, "开工日期不能晚于竣工日期", null);
         }
