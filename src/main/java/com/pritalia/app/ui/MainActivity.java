@@ -2,6 +2,7 @@ package com.pritalia.app.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -86,7 +87,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = tabs.get(checkedId);
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+            // each tab is added once, then shown or hidden: a reply that comes late still finds its activity
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.valueAt(i).isAdded()) {
+                    transaction.hide(tabs.valueAt(i));
+                }
+            }
+            if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.main_content, fragment);
+            }
+            transaction.commitNow();
         }
     }
 }

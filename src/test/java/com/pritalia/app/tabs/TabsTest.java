@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.pritalia.app.MyApplication;
 import com.pritalia.app.R;
 import com.pritalia.app.TestServer;
+import com.pritalia.app.fragment.HomeFragment;
 import com.pritalia.app.tools.NewPreferManager;
 import com.pritalia.app.ui.MainActivity;
 import com.pritalia.app.ui.fragment.MessageFragment;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -170,5 +174,35 @@ public class TabsTest {
         assertEquals("true", search.getStringExtra("type"));
         shown().getView().findViewById(R.id.imgage_shaixuan).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** tabs switched before the replies come: no thread dies, each tab keeps its data, the chosen one shows */
+    @Test
+    public void quickSwitchesLoseNoReply() throws Exception {
+        final List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            start("1", "11");
+            main.findViewById(R.id.tab_message).performClick();
+            main.findViewById(R.id.tab_home).performClick();
+            WorkbenchFragment workbench = null;
+            MessageFragment message = null;
+            HomeFragment home = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WorkbenchFragment) workbench = (WorkbenchFragment) f;
+                if (f instanceof MessageFragment) message = (MessageFragment) f;
+                if (f instanceof HomeFragment) home = (HomeFragment) f;
+            }
+            GridView assist = workbench.getView().findViewById(R.id.gradview);
+            ListView list = message.getView().findViewById(R.id.listView);
+            TestServer.await(() -> assist.getAdapter().getCount() == 4 && list.getAdapter() != null
+                    && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10);
+            assertTrue(died.toString(), died.isEmpty());
+            assertTrue(workbench.isHidden() && message.isHidden() && !home.isHidden());
+            assertEquals(6, ((GridView) home.getView().findViewById(R.id.gridview_menu)).getAdapter().getCount());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
