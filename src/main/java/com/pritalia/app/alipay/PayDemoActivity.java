@@ -9,7 +9,7 @@ import com.pritalia.app.R;
 import com.pritalia.app.base.BaseActivity;
 
 /**
- * 支付: 应用内不提供在线支付, 提示联系客服线下完成
+ * 支付 (stand-in: no payment service here): 应用内不提供在线支付, 提示联系客服线下完成
  */
 public class PayDemoActivity extends BaseActivity {
 

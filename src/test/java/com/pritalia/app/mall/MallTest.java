@@ -1,15 +1,20 @@
 package com.pritalia.app.mall;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.pritalia.app.R;
 import com.pritalia.app.TestServer;
 import com.pritalia.app.tools.NewPreferManager;
+import com.pritalia.app.ui.MainActivity;
+import com.pritalia.app.ui.view.ElearnActivity;
 import com.pritalia.app.ui.view.Academy.GoodsRecordsActivity;
 import com.pritalia.app.ui.view.Academy.MallActivity;
 import com.pritalia.app.ui.view.Academy.MallSearchActivity;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -59,6 +65,25 @@ public class MallTest {
         TextView balance = screen.findViewById(R.id.xiaohaojifen);
         TestServer.await(() -> "800".equals(balance.getText().toString()));
         return screen;
+    }
+
+    /** the workbench's E学习 tile, then its 积分商城 tile, opens the mall with its goods */
+    @Test
+    public void opensFromTheWorkbenchThroughElearn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_workbench).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView assist = main.findViewById(R.id.gradview);
+        TestServer.await(() -> assist.getAdapter().getCount() == 4);
+        assist.performItemClick(null, 3, 3);
+        Intent elearn = shadowOf(main).getNextStartedActivity();
+        ElearnActivity learning = Robolectric.buildActivity(ElearnActivity.class, elearn).setup().get();
+        learning.findViewById(R.id.ll_score_mall).performClick();
+        Intent mall = shadowOf(learning).getNextStartedActivity();
+        assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
+        MallActivity screen = Robolectric.buildActivity(MallActivity.class, mall).setup().get();
+        XListView all = page(screen, "全部");
+        TestServer.await(() -> all.getAdapter().getCount() == 7);
     }
 
     /** a tab per category after "全部"; two goods a row, ten a page, the footer loads the next */

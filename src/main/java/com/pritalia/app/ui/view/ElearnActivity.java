@@ -17,6 +17,7 @@ import com.pritalia.app.tools.ToastUtils;
 import com.pritalia.app.ui.base.BaseActivity;
 import com.pritalia.app.ui.base.BaseViewHolder;
 import com.pritalia.app.ui.base.BaseVoteAdapter;
+import com.pritalia.app.ui.view.Academy.MallActivity;
 import com.pritalia.app.ui.view.Academy.VideoListActivity;
 import com.pritalia.app.ui.view.Academy.bean.IndexColumnBean;
 import com.pritalia.app.ui.view.Academy.bean.UserScoreRank;
@@ -79,6 +80,13 @@ public class ElearnActivity extends BaseActivity {
 
     @Override
     protected void initComponent() {
+        // 积分商城
+        ll_score_mall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ElearnActivity.this, MallActivity.class));
+            }
+        });
     }
 
     @Override
