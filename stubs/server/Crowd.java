@@ -173,19 +173,13 @@ final class Crowd {
         if (lack != null) return Server.portal(1, lack + "不能为空", null);
         Map<String, Object> item = Server.store.find(table, "pid", r.param("id"));
         if (item == null) return Server.portal(1, "项目不存在", null);
-        if (brief) {
-            Server.store.insert("intentions", Server.map("userid", user.get("id"), "type", type, "cid", item.get("pid"),
-                    "title", item.get("title"), "status", "审核中", "date", LocalDate.now().toString(),
-                    "project", r.param("company"), "projectaddress", r.param("companyaddress"), "linkman", r.param("linkman"),
-                    "linkmanphone", r.param("linkmanphone"), "content", r.param("content")));
-            return Server.portal(0, "提交成功", null);
-        }
-        if (LocalDate.parse(date(r.param("start_date"))).isAfter(LocalDate.parse(date(r.param("finish_date"))))) {
+        if (!brief && LocalDate.parse(date(r.param("start_date"))).isAfter(LocalDate.parse(date(r.param("finish_date"))))) {
             return Server.portal(1, "开工日期不能晚于竣工日期", null);
         }
         Server.store.insert("intentions", Server.map("userid", user.get("id"), "type", type, "cid", item.get("pid"),
                 "title", item.get("title"), "status", "审核中", "date", LocalDate.now().toString(),
-                "project", r.param("project"), "projectaddress", r.param("projectaddress"), "linkman", r.param("linkman"),
+                "project", r.param(brief ? "company" : "project"),
+                "projectaddress", r.param(brief ? "companyaddress" : "projectaddress"), "linkman", r.param("linkman"),
                 "linkman_job", r.param("linkman_job"), "linkmanphone", r.param("linkmanphone"), "content", r.param("content"),
                 "condition_content", r.param("condition_content"), "start_date", r.param("start_date"),
                 "finish_date", r.param("finish_date")));
