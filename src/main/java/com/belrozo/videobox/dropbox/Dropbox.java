@@ -110,6 +110,8 @@ public class Dropbox {
   public void login(Context context) {
     // The flag records only that login was started, not that it succeeded. isAuthorized() reflects
     // the session's state.
+    if (mSdkSession == null)
+      return;
     mbHasLogin = true;
     mSdkSession.startAuth(context);
   }
@@ -120,12 +122,14 @@ public class Dropbox {
    */
   public void logout() {
     mbHasLogin = false;
-    mSdkSession.close();
+    if (mSdkSession != null)
+      mSdkSession.close();
     mChangeListener.onLogout(this);
   }
 
   public void refreshAuthStatus() {
-    mSdkSession.endAuth();
+    if (mSdkSession != null)
+      mSdkSession.endAuth();
   }
 
   public boolean hasLogin() {
@@ -133,7 +137,7 @@ public class Dropbox {
   }
 
   public boolean isAuthorized() {
-    return mSdkSession.isAuthed();
+    return mSdkSession != null && mSdkSession.isAuthed();
   }
 
   /**
@@ -142,7 +146,7 @@ public class Dropbox {
    * "/".
    */
   public boolean loadDir(String dir) {
-    if (!mSdkSession.isAuthed())
+    if (!isAuthorized())
       return false;
     if (dir == null || dir.length() <= 0) {
       return false;
