@@ -26,7 +26,7 @@ public class BaseNewsListAdapter extends BaseListAdapter<NewModel> {
         holder.setText(R.id.item_title, entity.getTitle());
         // Html.fromHtml renders the explanation as styled text, and String.valueOf keeps only its
         // plain characters for the summary line.
-        holder.setText(R.id.item_explain, String.valueOf(Html.fromHtml(entity.getExplain().replace("<img.*/>", "").replace("<img.*>.*</img>",""))));
+        holder.setText(R.id.item_explain, String.valueOf(Html.fromHtml(entity.getExplain().replaceAll("<img[^>]*>", ""))));
         holder.setText(R.id.date,entity.getDate());
         holder.setText(R.id.author, entity.getAuthor());
         holder.getView(R.id.layout).setOnClickListener(new View.OnClickListener() {
@@ -40,6 +40,7 @@ public class BaseNewsListAdapter extends BaseListAdapter<NewModel> {
         // hidden.
         if (entity.getUrl() != null && entity.getUrl().length() > 0) {
             ImageView images = holder.getView(R.id.item_img);
+            images.setVisibility(View.VISIBLE);
             UIhelpUtils.ImageBind(images, entity.getUrl());
         } else {
             holder.getView(R.id.item_img).setVisibility(View.GONE);
