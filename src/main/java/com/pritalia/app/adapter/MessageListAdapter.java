@@ -39,9 +39,9 @@ public class MessageListAdapter extends BaseListAdapter<MessageModel> {
                 // The position is captured when the row is bound, so the list must not change
                 // between the long press and the server reply.
                 showDelMsg(entity.getId(),holder.getPos());
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
+                // Returning true consumes the long press, so lifting the finger does not also
                 // fire the click listener above.
-                return false;
+                return true;
             }
         });
         holder.setText(R.id.item_title, entity.getTitle());
