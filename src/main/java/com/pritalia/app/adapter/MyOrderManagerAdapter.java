@@ -56,6 +56,7 @@ public class MyOrderManagerAdapter extends BaseListAdapter<MyOrderModel> {
 		holder.getView(R.id.play).setVisibility(View.GONE);
 		holder.getView(R.id.affirm).setVisibility(View.GONE);
 		holder.getView(R.id.cancel).setVisibility(View.GONE);
+		holder.getView(R.id.shipping).setVisibility(View.GONE);
 		if (entity.getIs_pay() != ORDER_PAY) {
 			holder.getView(R.id.shipping).setVisibility(View.VISIBLE);
 			if (entity.getIs_delete() == 1) {
@@ -220,7 +221,7 @@ public class MyOrderManagerAdapter extends BaseListAdapter<MyOrderModel> {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		editText.setLayoutParams(layoutParams);
 		alert.setView(editText);
-		alert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+		final DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -233,6 +234,7 @@ public class MyOrderManagerAdapter extends BaseListAdapter<MyOrderModel> {
 					editText.setHintTextColor(context.getResources().getColor(R.color.app_theme_text));
 					editText.requestFocus();
 				} else {
+					dialog.dismiss();
 
 					// On success the toast shows first, then the listener refreshes the list if it
 					// is set.
@@ -251,9 +253,17 @@ public class MyOrderManagerAdapter extends BaseListAdapter<MyOrderModel> {
 					});
 				}
 			}
-		});
+		};
+		alert.setPositiveButton(R.string.ok, onOk);
 		alert.setNegativeButton(R.string.cancel, null);
-		alert.create().show();
+		final AlertDialog dialog = alert.create();
+		dialog.show();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onOk.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
 	}
 
 	/**
