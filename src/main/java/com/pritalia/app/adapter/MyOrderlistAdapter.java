@@ -43,6 +43,7 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 		holder.getView(R.id.play).setVisibility(View.GONE);
 		holder.getView(R.id.affirm).setVisibility(View.GONE);
 		holder.getView(R.id.cancel).setVisibility(View.GONE);
+		holder.getView(R.id.affirm).setTag(R.id.affirm, entity);
 		// For type 0, unpaid orders (is_pay 0) get pay and cancel, and paid, uncommented orders
 		// get confirm and comment. is_delete == 1 overrides all of this and leaves no buttons.
 		if (entity.getType() == 0) {
@@ -161,8 +162,10 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 								Toast.makeText(context, R.string.submit_succeed, Toast.LENGTH_LONG).show();
 								// This changes only this holder's views. A later rebind through
 								// convert recomputes visibility from the entity fields.
-								holder.getView(R.id.affirm).setVisibility(View.GONE);
-								holder.getView(R.id.comment).setVisibility(View.VISIBLE);
+								if (holder.getView(R.id.affirm).getTag(R.id.affirm) == entity) {
+									holder.getView(R.id.affirm).setVisibility(View.GONE);
+									holder.getView(R.id.comment).setVisibility(View.VISIBLE);
+								}
 							}
 							break;
 						default:
@@ -195,8 +198,10 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 						case 1:
 							if (onCleanAdaper != null) {
 								onCleanAdaper.setOnCleanAdaper();
-								holder.getView(R.id.cancel).setVisibility(View.GONE);
-								holder.getView(R.id.play).setVisibility(View.GONE);
+								if (holder.getView(R.id.affirm).getTag(R.id.affirm) == entity) {
+									holder.getView(R.id.cancel).setVisibility(View.GONE);
+									holder.getView(R.id.play).setVisibility(View.GONE);
+								}
 							}
 							break;
 						default:
@@ -223,7 +228,7 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		editText.setLayoutParams(layoutParam);
 		alert.setView(editText);
-		alert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+		final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				final String text = editText.getText().toString();
@@ -233,6 +238,7 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 					editText.setHintTextColor(context.getResources().getColor(R.color.app_theme_text));
 					editText.requestFocus();
 				}else {
+					dialog.dismiss();
 					// On success this only shows a toast and notifies the listener. Unlike confirm
 					// and cancel, the row's buttons are left unchanged.
 					UIHelp.doCommentOrder(entity.getId(),text, new Handler() {
@@ -253,9 +259,17 @@ public class MyOrderlistAdapter extends BaseListAdapter<MyOrderModel> {
 					});
 				}
 			}
-		});
+		};
+		alert.setPositiveButton(R.string.ok, null);
 		alert.setNegativeButton(R.string.cancel, null);
-		alert.create().show();
+		final AlertDialog commentDialog = alert.create();
+		commentDialog.show();
+		commentDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				okListener.onClick(commentDialog, AlertDialog.BUTTON_POSITIVE);
+			}
+		});
 	}
 
 	/**
