@@ -91,6 +91,7 @@ public class MyselfGroupMenuAdapter extends BaseAdapter {
 		// Reads USERTYPE from preferences rather than the type passed to the constructor. Only for
 		// type 2 is the separator shown, at positions 0 and 2.
 		int type = PreferencesHelper.getInstance().getInt("USERTYPE");
+		holder.getView(R.id.line).setVisibility(View.GONE);
 		if(type == 2){
 			if(position ==0 || position ==2){
 				holder.getView(R.id.line).setVisibility(View.VISIBLE);
