@@ -37,6 +37,7 @@ public class OperationAdapter extends BaseListAdapter<ProfessiomalBaseModel> {
 		// A null or empty image URL hides the image view instead of binding it.
 		if(entity.getImg() != null && entity.getImg().length() > 0){
 			ImageView images = (ImageView) holder.getView(R.id.item_img);
+			images.setVisibility(View.VISIBLE);
 			UIhelpUtils.ImageBind(images,entity.getImg() );
 		}else{
 			holder.getView(R.id.item_img).setVisibility(View.GONE);
