@@ -45,6 +45,7 @@ public class ProfessionalAdapter extends BaseListAdapter<ProfessiomalBaseModel> 
             holder.getView(R.id.item_img).setVisibility(View.GONE);
         } else {
             final ImageView images = (ImageView) holder.getView(R.id.item_img);
+            images.setVisibility(View.VISIBLE);
             UIhelpUtils.ImageBind(images, entity.getImg());
         }
 
