@@ -118,7 +118,7 @@ public  abstract class BaseActivity extends AppCompatActivity {
 
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
     @Override
