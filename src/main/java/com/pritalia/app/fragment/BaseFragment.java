@@ -182,4 +182,13 @@ public abstract class BaseFragment extends Fragment {
             progressDialog.hide();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
 }
