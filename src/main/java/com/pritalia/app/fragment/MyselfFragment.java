@@ -294,7 +294,7 @@ public class MyselfFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Re-reads login state each time the page returns. userType updated here changes click
-     * routing, but list_group keeps the adapter built with the earlier type.
+     * routing, and list_group is given a new adapter built with that type.
      */
     @Override
     public void onResume() {
@@ -307,6 +307,7 @@ public class MyselfFragment extends Fragment implements View.OnClickListener{
             userName.setText(userphone);
             userType=((BaseApplication)getActivity().getApplication()).getUserType();
             UIhelpUtils.ImageBindCircle(avatar,useravatar);
+            initGroup();
         }
         super.onResume();
     }
