@@ -82,7 +82,11 @@ public class MyCorwsourcingFragment extends BaseFragment implements SwipeRefresh
         listManagerView.setOnLayoutClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                loadData(false);
+                if (adapter == null) {
+                    init();
+                } else {
+                    loadData(false);
+                }
             }
         });
         if (!NetUtils.isConnected(getActivity())) {
