@@ -52,7 +52,7 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private int minCount = 8;
     /**
      * True while a scroll-triggered page request is pending, so idle scroll events do not send the
-     * same offset twice. It is cleared only in loadMore.
+     * same offset twice. It is cleared when a page reply or a page error is handled.
      */
     private boolean flag = false;
     /**
@@ -85,6 +85,11 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         errorlayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (refresh != null && !flag) {
+                    flag = true;
+                    handler.sendEmptyMessage(0);
+                    loadData(false);
+                }
             }
         });
         list = (ListView) view.findViewById(R.id.list);
@@ -98,8 +103,8 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (!islogin) {
                 errorlayout.setErrorType(7);
             } else {
-                // refresh is assigned only in the signed-in branch. loadData is also called only
-                // from here, so loadMore never meets a null refresh.
+                // refresh is assigned only in the signed-in branch. loadData runs only once it is
+                // set, so loadMore never meets a null refresh.
                 refresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
                 refresh.setOnRefreshListener(this);
 
@@ -174,6 +179,7 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         params.addBodyParameter("type", "2");
 
         Log.e("last_count", last_count + "   " + url);
+        final int tag = isRefresh ? 1 : 0;
 
         x.http().get(params, new Callback.CacheCallback<String>() {
             @Override
@@ -185,12 +191,17 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(String result) {
 
-                // Code 5 only marks the footer as finished; code 6 shows its own error layout
-                // without posting a message.
+                // Code 5 marks the footer as finished and ends a refresh; code 6 shows its own
+                // error layout without posting a message.
                 if (JsonUtil.getErrcode(result) == 5) {
-                    handler.sendEmptyMessage(5);
+                    handler.obtainMessage(5, tag, 0).sendToTarget();
                 } else if (JsonUtil.getErrcode(result) == 6) {
                     errorlayout.setErrorType(6);
+                    if (tag == 1) {
+                        refresh.setRefreshing(false);
+                    } else {
+                        flag = false;
+                    }
                 } else {
                     if (JsonUtil.isErrcode(result)) {
                         try {
@@ -218,13 +229,14 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             Message message = new Message();
                             message.what = 1;
                             message.obj = data;
+                            message.arg1 = tag;
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handler.sendEmptyMessage(2);
+                            handler.obtainMessage(2, tag, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(2);
+                        handler.obtainMessage(2, tag, 0).sendToTarget();
                     }
                 }
 
@@ -233,7 +245,7 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, tag, 0).sendToTarget();
             }
 
             @Override
@@ -257,7 +269,7 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (refresh.isRefreshing()) {
             adapter.clear();
             last_count = 0;
-            isFoot = false;
+            isFoot = list.getFooterViewsCount() == 0;
             refresh.setRefreshing(false);
         }
 
@@ -344,16 +356,28 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     Handler handler = new Handler() {
         // For code 1 the list is made visible before the rows are added.
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             int code = msg.what;
             switch (code) {
                 case 0:
                     showLoad();
                     break;
                 case 1:
+                    if (msg.arg1 == 0 && refresh.isRefreshing()) {
+                        flag = false;
+                        break;
+                    }
                     hideLayout();
                     loadMore((List<GoodsModel>) msg.obj);
                     break;
                 case 2:
+                    if (msg.arg1 == 1) {
+                        refresh.setRefreshing(false);
+                    } else {
+                        flag = false;
+                    }
                     showLoadError();
                     break;
                 case 3:
@@ -363,6 +387,10 @@ public class RentFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     hideLayout();
                     break;
                 case 5:
+                    if (msg.arg1 == 1) {
+                        refresh.setRefreshing(false);
+                        hideLayout();
+                    }
                     LoadOver();
                     break;
             }
