@@ -85,6 +85,13 @@ public class EngineeringFragment extends BaseFragment implements SwipeRefreshLay
 
                     break;
 
+                case 3:
+
+                    listManagerView.setRefreshing(false);
+
+                    listManagerView.setErrorType(3);
+                    break;
+
                 case 5:
 
                     listManagerView.setErrorType(5);
