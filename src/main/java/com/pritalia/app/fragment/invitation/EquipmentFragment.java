@@ -85,6 +85,13 @@ public class EquipmentFragment extends BaseFragment implements SwipeRefreshLayou
 
                     break;
 
+                case 3:
+
+                    listManagerView.setErrorType(3);
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setFlag(false);
+                    break;
+
                 case 5:
 
                     listManagerView.setErrorType(5);
@@ -169,11 +176,11 @@ public class EquipmentFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
 
-        loadData(true);
-
-        // This message is queued, so the loading state shows after loadData has already started
-        // its request.
+        // This message is queued before loadData runs, so a result from loadData is handled after
+        // the loading state.
         handler.sendEmptyMessage(0);
+
+        loadData(true);
 
     }
 
