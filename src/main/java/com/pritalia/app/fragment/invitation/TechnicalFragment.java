@@ -85,6 +85,15 @@ public class TechnicalFragment extends BaseFragment implements SwipeRefreshLayou
 
                     break;
 
+                case 3:
+
+                    listManagerView.setRefreshing(false);
+
+                    listManagerView.setFlag(false);
+
+                    listManagerView.setErrorType(3);
+                    break;
+
                 case 5:
 
                     listManagerView.setErrorType(5);
