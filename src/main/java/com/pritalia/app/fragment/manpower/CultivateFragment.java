@@ -152,6 +152,10 @@ public class CultivateFragment extends BaseFragment implements SwipeRefreshLayou
                     //数据为空
                     listManagerView.setErrorType(5);
                     break;
+                case 6:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setErrorType(6);
+                    break;
                 case 0:
                     //显示加载页面
                     showLoad();
@@ -306,6 +310,9 @@ public class CultivateFragment extends BaseFragment implements SwipeRefreshLayou
      * Listens on the local broadcast manager for ACTION_FLAG only.
      */
     private void initBroad(){
+        if(cultvateBroadcast != null){
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cultvateBroadcast);
+        }
         cultvateBroadcast = new CultvateBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_FLAG);
