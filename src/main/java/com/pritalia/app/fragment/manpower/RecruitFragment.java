@@ -78,6 +78,10 @@ public class RecruitFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Retrying always clears the list and starts from offset 0. The current search
                 // term and type are kept.
                 handler.sendEmptyMessage(0);
+                if(adapter==null) {
+                    init();
+                    return;
+                }
                 adapter.clear();
                 last_count = 0;
                 loadData(false);
@@ -204,6 +208,7 @@ public class RecruitFragment extends BaseFragment implements SwipeRefreshLayout.
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 handler.sendEmptyMessage(2);
+                                return;
 
                             }
                             // The rows go out as message 1 even when the page is empty; loadMore
@@ -268,6 +273,9 @@ public class RecruitFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void initBroad(){
+        if(cultvateBroadcast!=null){
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cultvateBroadcast);
+        }
         cultvateBroadcast = new CultvateBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_FLAG);
