@@ -73,6 +73,10 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
         public void handleMessage(Message msg) {
             int code = msg.what;
             status = code;
+            if (code == 2 || code == 3 || code == 5) {
+                flag = false;
+                refresh.setRefreshing(false);
+            }
             switch (code) {
                 case 0:
                     showLoad();
@@ -174,8 +178,8 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // A refresh asks from offset 0; the old items are dropped in loadMore while the refresh
         // spinner is still on.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
@@ -215,6 +219,8 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                         handler.sendEmptyMessage(5);
                     } else if (JsonUtil.getErrcode(result) == 6) {
                         errorlayout.setErrorType(6);
+                        flag = false;
+                        refresh.setRefreshing(false);
                     } else if (JsonUtil.isErrcode(result)) {
                         try {
                             List<TeachingModel> data = new ArrayList<TeachingModel>();
@@ -273,7 +279,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
             datas.clear();
             adapter.clear();
             last_count = 0;
-            isFoot = false;
+            isFoot = footView.getVisibility() == View.GONE;
             refresh.setRefreshing(false);
 
         }
@@ -329,6 +335,9 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void initBroad() {
+        if (cultvateBroadcast != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cultvateBroadcast);
+        }
         cultvateBroadcast = new CultvateBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_FLAG);//添加相应的Action类型（String）
