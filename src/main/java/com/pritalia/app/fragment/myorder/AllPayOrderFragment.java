@@ -66,6 +66,9 @@ public class AllPayOrderFragment extends BaseNewFragment implements SwipeRefresh
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -178,6 +181,9 @@ public class AllPayOrderFragment extends BaseNewFragment implements SwipeRefresh
     }
 
     private void initBroad() {
+        if (cultvateBroadcast != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cultvateBroadcast);
+        }
         cultvateBroadcast = new CultvateBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction(CANCEL_FRAGMENT);//添加相应的Action类型（String）
@@ -191,7 +197,7 @@ public class AllPayOrderFragment extends BaseNewFragment implements SwipeRefresh
     class CultvateBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null) {
+            if (intent != null && adapter != null) {
                 datas.clear();
                 adapter.clear();
                 last_count = 0;
