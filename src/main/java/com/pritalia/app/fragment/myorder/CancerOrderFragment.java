@@ -58,6 +58,11 @@ public class CancerOrderFragment extends BaseNewFragment implements SwipeRefresh
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setErrorType(3);
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setFlag(false);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -124,8 +129,8 @@ public class CancerOrderFragment extends BaseNewFragment implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
