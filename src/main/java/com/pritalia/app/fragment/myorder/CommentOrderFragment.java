@@ -56,6 +56,10 @@ public class CommentOrderFragment extends BaseNewFragment implements SwipeRefres
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -131,8 +135,8 @@ public class CommentOrderFragment extends BaseNewFragment implements SwipeRefres
 
         // Old rows stay until the response arrives. loadMore clears them then, because the view
         // still reports refreshing.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
