@@ -113,6 +113,10 @@ public class UnPayOrderFragment extends BaseNewFragment implements SwipeRefreshL
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -131,8 +135,8 @@ public class UnPayOrderFragment extends BaseNewFragment implements SwipeRefreshL
 
         // Old rows stay until the response arrives. loadMore clears them then, because the view
         // still reports refreshing.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
