@@ -99,6 +99,10 @@ public class ALLOrderFragment extends BaseNewFragment implements SwipeRefreshLay
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
