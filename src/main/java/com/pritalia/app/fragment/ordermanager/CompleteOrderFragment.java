@@ -99,6 +99,11 @@ public class CompleteOrderFragment extends BaseNewFragment implements SwipeRefre
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setFlag(false);
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -117,8 +122,8 @@ public class CompleteOrderFragment extends BaseNewFragment implements SwipeRefre
 
         // Old rows stay until the response arrives. loadMore clears them then, because the view
         // still reports refreshing.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
