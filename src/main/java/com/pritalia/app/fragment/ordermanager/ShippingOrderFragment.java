@@ -98,6 +98,11 @@ public class ShippingOrderFragment extends BaseNewFragment implements SwipeRefre
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setErrorType(3);
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setFlag(false);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
