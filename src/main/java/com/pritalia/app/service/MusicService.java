@@ -49,8 +49,9 @@ public class MusicService extends Service {
             try {
                 if (!mPlayer.isPlaying()) {
                     callback.callback(1);
-                    mPlayer.reset();
-                    mPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(musics.get(position).getPathUrl()));
+                    MediaPlayer next = MediaPlayer.create(getApplicationContext(), Uri.parse(musics.get(position).getPathUrl()));
+                    mPlayer.release();
+                    mPlayer = next;
                     mPlayer.start();
                     addTimer();
                 } else {
@@ -75,7 +76,10 @@ public class MusicService extends Service {
          */
         public void changeMusic(){
             mPlayer.reset();
-            mPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(musics.get(position).getPathUrl()));
+            MediaPlayer next = MediaPlayer.create(getApplicationContext(), Uri.parse(musics.get(position).getPathUrl()));
+            if (next == null) return;
+            mPlayer.release();
+            mPlayer = next;
             mPlayer.start();
         }
         public int getPosition() {
@@ -105,9 +109,9 @@ public class MusicService extends Service {
                     if (mPlayer == null) return;
                     // Both values are in milliseconds; a null handler throws inside the try and is
                     // only logged.
-                    int duration = mPlayer.getDuration();//总时长
-                    int currentPosition = mPlayer.getCurrentPosition();//目前进度
                     try {
+                        int duration = mPlayer.getDuration();//总时长
+                        int currentPosition = mPlayer.getCurrentPosition();//目前进度
                         Message msg = CIndexTFragment.handler.obtainMessage();//获取消息
                         Bundle bundle=new Bundle();//准备一个bundle给其中塞数据
                         bundle.putInt("duration",duration);
@@ -135,6 +139,10 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         // Clearing mPlayer makes later timer ticks return early.
         if (mPlayer == null) return;
         if (mPlayer.isPlaying()) {
