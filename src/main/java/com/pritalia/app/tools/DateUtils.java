@@ -325,11 +325,15 @@ public class DateUtils {
      */
     public static long getNextValentineDayTimeStamp() {
 
-        // Always uses month 02, day 14 of next year, even when this year's has not passed. The
-        // result is midnight in the default time zone, in ms, or 0 if parsing fails.
+        // Uses month 02, day 14 of this year while that day is still ahead, otherwise of next year.
+        // The result is midnight in the default time zone, in ms, or 0 if parsing fails.
         int year = getYear();
+        int month = getMonth();
+        if (month > 2 || (month == 2 && getDay() >= 14)) {
+            year++;
+        }
 
-        String date = (year + 1) + "-02-14";
+        String date = year + "-02-14";
 
         long timestamp = dateStr2Timestamp(date, new SimpleDateFormat("yyyy-MM-dd"));
 
