@@ -92,7 +92,13 @@ public class OkhttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    callBack.onFaild(e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     callBack.onResponse(body);
                 } else {
