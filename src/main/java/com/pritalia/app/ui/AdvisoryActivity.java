@@ -172,6 +172,8 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
                             err.printStackTrace();
                             handler.sendEmptyMessage(2);
                         }
+                    }else{
+                        handler.sendEmptyMessage(2);
                     }
                 }
 
@@ -242,6 +244,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
         handler.sendEmptyMessage(7);
         //判断网络
         if(!NetUtils.isConnected(this)){
+            hideProgressDialog();
             handler.sendEmptyMessage(3);
         }else{
             String userid = PreferencesHelper.getInstance().getString("USERID");
@@ -352,7 +355,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation((View) view.findViewById(R.id.layout), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.submit), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL,0,0);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {
