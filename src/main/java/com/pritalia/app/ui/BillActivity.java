@@ -73,6 +73,9 @@ public class BillActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
+        adapter.clear();
+        adapter.notifyDataSetChanged();
+        last_count = 0;
         listManagerView.setRefreshing(false);
         loadData(true);
     }
