@@ -43,6 +43,10 @@ public class CrowdfundingActivity extends BaseActivity implements SwipeRefreshLa
 			case 2:
 				listManagerView.setErrorType(2);
 				break;
+			case 3:
+				listManagerView.setRefreshing(false);
+				listManagerView.setErrorType(3);
+				break;
 			case 5:
 				listManagerView.setErrorType(5);
 				break;
@@ -90,8 +94,8 @@ public class CrowdfundingActivity extends BaseActivity implements SwipeRefreshLa
 
 	@Override
 	public void onRefresh() {
-		loadData(true);
 		handler.sendEmptyMessage(0);
+		loadData(true);
 	}
 	public void loadData(final boolean isRefresh) {
 		if (!NetUtils.isConnected(this)) {
