@@ -150,7 +150,9 @@ public class CrowdfundingInfoActivity extends BaseActivity implements View.OnCli
 				@Override
 				public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 					super.onReceivedError(view, request, error);
-					errorlayout.setErrorType(2);
+					if (request.isForMainFrame()) {
+						errorlayout.setErrorType(2);
+					}
 				}
 			});
 
@@ -244,9 +246,9 @@ public class CrowdfundingInfoActivity extends BaseActivity implements View.OnCli
 					try {
 						InputStream is = (InputStream) new URL(source).getContent();
 						drawable = Drawable.createFromStream(is, "src");
+						is.close();
 						drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 								drawable.getIntrinsicHeight());
-						is.close();
 					} catch (Exception e) {
 						drawable = null;
 					}
