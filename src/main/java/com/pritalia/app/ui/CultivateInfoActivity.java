@@ -169,7 +169,9 @@ public class CultivateInfoActivity extends BaseActivity implements View.OnClickL
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     // show the network error layout
-                    errorlayout.setErrorType(2);
+                    if (request.isForMainFrame()) {
+                        errorlayout.setErrorType(2);
+                    }
                 }
             });
         }
@@ -213,6 +215,8 @@ public class CultivateInfoActivity extends BaseActivity implements View.OnClickL
                             e.printStackTrace();
                             handler.sendEmptyMessage(2);
                         }
+                    }else {
+                        handler.sendEmptyMessage(2);
                     }
                 }
 
