@@ -297,6 +297,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
                       handler.sendMessage(message);
                   }catch (Exception e){
                       e.printStackTrace();
+                      handler.sendEmptyMessage(2);
                   }
               }
             }
@@ -329,7 +330,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
         transactionType.setText(formTransactionType(entity.getType()));  //交易类型
         inventory.setText(String.format(getResources().getString(R.string.inventory), entity.getStock()));   //库存
 
-        number.setText(entity.getName());
+        number.setText(entity.getNumber());
 
         fromCollect(entity.isLike());
         findViewById(R.id.lock_more).setOnClickListener(this);
@@ -477,7 +478,7 @@ public class EquipmentMaterialinfoActivity extends BaseActivity implements  View
            if (this.type == 2) {//团购
                 startActivity(EquipmentOrderInfoActivity.newIntent(this, goodsModel,false));
             } else {
-                int _price = Math.round(Float.parseFloat(price));
+                float _price = Float.parseFloat(price);
                 if (_price != 0) {//如果非0
                     startActivity(EquipmentOrderInfoActivity.newIntent(
                             this, goodsModel,false));
