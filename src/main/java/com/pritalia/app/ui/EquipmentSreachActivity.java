@@ -272,8 +272,10 @@ public class EquipmentSreachActivity extends BaseActivity{
                 temp.setName(name);
                 db.save(temp);
                 // Inserted at index 0 to match the newest-first order from loadSearchHistoy.
-                resultListAdapter.add(temp);
-                resultListAdapter.notifyDataSetChanged();
+                if(resultListAdapter != null){
+                    resultListAdapter.add(temp);
+                    resultListAdapter.notifyDataSetChanged();
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -391,12 +393,13 @@ public class EquipmentSreachActivity extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //点击返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back returns result code 0 with no query. Every key is reported as handled.
+            // Back returns result code 0 with no query and is reported as handled.
             Intent intent = new Intent();
             setResult(0,intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
