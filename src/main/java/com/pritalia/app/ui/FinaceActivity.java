@@ -267,7 +267,7 @@ public class FinaceActivity extends BaseActivity implements View.OnClickListener
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation((View) contentView.findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(submit, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
         // Back closes the popup. Returning false lets the event carry on to other handlers.
