@@ -248,12 +248,19 @@ public class InvitationForBidsInfoActivity extends BaseActivity implements View.
                 @Override
                 public Drawable getDrawable(String source) {
                     Drawable drawable = null;
+                    InputStream is = null;
                     try {
-                        InputStream is = (InputStream) new URL(source).getContent();
+                        is = (InputStream) new URL(source).getContent();
                         drawable = Drawable.createFromStream(is, "src");
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         is.close();
                     } catch (Exception e) {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                         return null;
                     }
 
@@ -405,8 +412,9 @@ public class InvitationForBidsInfoActivity extends BaseActivity implements View.
             }else {
                 finish() ;
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -416,6 +424,7 @@ public class InvitationForBidsInfoActivity extends BaseActivity implements View.
         handler.sendEmptyMessage(7);//显示处理数据框
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
+            handler.sendEmptyMessage(9);//隐藏处理数据框
         } else {
             String url = "https://www.bids-portal.example/api/tender/submit";
             RequestParams params = new RequestParams(url);
