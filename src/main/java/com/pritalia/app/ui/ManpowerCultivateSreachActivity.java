@@ -230,8 +230,10 @@ public class ManpowerCultivateSreachActivity extends BaseActivity {
                 SearchHistoyModel temp = new SearchHistoyModel();
                 temp.setName(name);
                 db.save(temp);
-                resultListAdapter.add(temp);
-                resultListAdapter.notifyDataSetChanged();
+                if (resultListAdapter != null) {
+                    resultListAdapter.add(temp);
+                    resultListAdapter.notifyDataSetChanged();
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -268,9 +270,9 @@ public class ManpowerCultivateSreachActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(0, new Intent());
             finish();
+            return true;
         }
-        // Every key event is reported as handled, not only Back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
