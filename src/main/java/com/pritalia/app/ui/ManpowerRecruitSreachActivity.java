@@ -294,8 +294,10 @@ public class ManpowerRecruitSreachActivity extends BaseActivity {
                 db.save(temp);
                 // The new entry goes to the top. The in-memory list can then exceed ten until the
                 // next load.
-                resultListAdapter.add(temp);
-                resultListAdapter.notifyDataSetChanged();
+                if (resultListAdapter != null) {
+                    resultListAdapter.add(temp);
+                    resultListAdapter.notifyDataSetChanged();
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -337,9 +339,9 @@ public class ManpowerRecruitSreachActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(0, new Intent());
             finish();
+            return true;
         }
-        // Reports every key as handled, not just Back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
