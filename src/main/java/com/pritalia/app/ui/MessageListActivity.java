@@ -55,6 +55,18 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void init() {
         listManagerView = (ListManagerView) findViewById(R.id.list);
+        listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(listManagerView.getErrorCode()== 7){
+                    UIDialogUtils.getInstance(MessageListActivity.this).showLogin();
+                }else if (adapter == null) {
+                    init();
+                }else {
+                    loadData(true);
+                }
+            }
+        });
         if (!NetUtils.isConnected(this)) {//判断网络
             listManagerView.setErrorType(3);
         } else {
@@ -62,16 +74,6 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             if (!islogin) {
                 listManagerView.setErrorType(7);
             } else {
-                listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if(listManagerView.getErrorCode()== 7){
-                            UIDialogUtils.getInstance(MessageListActivity.this).showLogin();
-                        }else {
-                            loadData(true);
-                        }
-                    }
-                });
                 adapter=new MessageListAdapter(this,datas,R.layout.item_message);
 
                 listManagerView.setAdapter(adapter);
@@ -120,8 +122,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
      */
     @Override
     public void onRefresh() {
+        listManagerView.setErrorType(0);
         loadData(true);
-        handler.sendEmptyMessage(0);
     }
     Handler handler=new Handler(){
         @Override
