@@ -52,7 +52,7 @@ public class MyCompetitiveActivity extends BaseActivity implements SwipeRefreshL
      *
      * @param isRefresh 是否下拉刷新
      */
-    public void loadData(boolean isRefresh) {
+    public void loadData(final boolean isRefresh) {
         if (!NetUtils.isConnected(this)) {//判断网络
             handler.sendEmptyMessage(3);
         } else {
@@ -84,7 +84,7 @@ public class MyCompetitiveActivity extends BaseActivity implements SwipeRefreshL
                     }else if(JsonUtil.isErrcode(s)){
                         try {
                             JSONArray jImags=JsonUtil.getArray(s);
-                            if(jImags.length()==0&&last_count==0){
+                            if(jImags.length()==0&&(isRefresh||last_count==0)){
                                 handler.sendEmptyMessage(6);
                             }else if(jImags.length()==0){
                                 handler.sendEmptyMessage(5);
@@ -179,7 +179,11 @@ public class MyCompetitiveActivity extends BaseActivity implements SwipeRefreshL
         listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(false);
+                if (adapter == null) {
+                    init();
+                } else {
+                    loadData(false);
+                }
             }
         });
         if (!NetUtils.isConnected(this)) {//判断网络
@@ -227,7 +231,16 @@ public class MyCompetitiveActivity extends BaseActivity implements SwipeRefreshL
                 case 2:
                     showLoadError();
                     break;
+                case 5:
+                    listManagerView.setErrorType(5);
+                    break;
                 case 6:
+                    if(listManagerView.getIsRefreshing()){
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
+                        last_count=0;
+                        listManagerView.setRefreshing(false);
+                    }
                     listManagerView.setErrorType(6);
                     break;
             }
