@@ -192,10 +192,12 @@ public class MyCorwdSourcingListActivity extends BaseActivity
 
             // success_user holds one value for the whole activity, so a nonzero value swaps the
             // item_next icon on every row, not just on a matching one.
+            ImageView imageView = (ImageView) holder.getView(R.id.item_next);
             if(success_user!=0) {
                 Log.e("success_user", "" + success_user);
-                ImageView imageView = (ImageView) holder.getView(R.id.item_next);
                 imageView.setImageResource(R.drawable.ic_bidding);
+            } else {
+                imageView.setImageDrawable(null);
             }
 
             holder.setText(R.id.item_position, entity.getName());
