@@ -137,12 +137,16 @@ public class MyIntentionListActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void init() {
         listManagerView = (ListManagerView) findViewById(R.id.list) ;
-        // Tapping the status layout retries with the current offset. This listener is set whether
-        // or not the user is logged in.
+        // Tapping the status layout retries with the current offset, or runs the setup again if
+        // the list was never set up. This listener is set whether or not the user is logged in.
         listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(false);
+                if (adapter == null) {
+                    init();
+                } else {
+                    loadData(false);
+                }
             }
         });
         // 网络请求
