@@ -96,6 +96,8 @@ public class MyInventoryCollectActivity extends BaseActivity implements SwipeRef
         listManagerView.setNumColumns(2);
         // The refresh listener is registered before the connection and login checks.
         listManagerView.setOnRefreshListener(this);
+        adapter = new MyInventoryCollectAdapter(this, datas, R.layout.item_equiment);
+        listManagerView.setAdapter(adapter);
         // 网络请求
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
@@ -104,11 +106,8 @@ public class MyInventoryCollectActivity extends BaseActivity implements SwipeRef
             if (!islogin) {
                 listManagerView.setErrorType(7);
             } else {
-                // adapter is created only on this branch.
                 handler.sendEmptyMessage(0);
                 loadData(false);
-                adapter = new MyInventoryCollectAdapter(this, datas, R.layout.item_equiment);
-                listManagerView.setAdapter(adapter);
             }
         }
 
@@ -126,8 +125,8 @@ public class MyInventoryCollectActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         // Refresh asks for offset 0. The last_count field is reset later in loadMore, when the
         // page arrives while the view still reports refreshing.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
 
