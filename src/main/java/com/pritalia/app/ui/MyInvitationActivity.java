@@ -52,7 +52,7 @@ public class MyInvitationActivity extends BaseActivity implements SwipeRefreshLa
      * Sends the paging offset as last_count. A refresh always asks from 0. Otherwise it asks from
      * the number of rows already shown: after pages of 10 and 10 rows, the next request sends 20.
      */
-    public void loadData(boolean isRefresh){
+    public void loadData(final boolean isRefresh){
         // When offline no request is made. Message 3 switches the list to the no-network layout.
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
@@ -110,8 +110,12 @@ public class MyInvitationActivity extends BaseActivity implements SwipeRefreshLa
                                 }
                                 Message message = new Message();
                                 message.what = 1;
+                                message.arg1 = isRefresh ? 1 : 0;
                                 message.obj = data;
                                 handler.sendMessage(message);
+                                if (isRefresh && data.isEmpty()) {
+                                    handler.sendEmptyMessage(6);
+                                }
                             }
 
                         } catch (Exception e) {
@@ -187,6 +191,9 @@ public class MyInvitationActivity extends BaseActivity implements SwipeRefreshLa
                     showLoad();
                     break;
                 case 1:
+                    if (msg.arg1 == 0 && listManagerView.getIsRefreshing()) {
+                        break;
+                    }
                     hideLayout();
                     Log.e("TAG", "toto");
                     loadMore((List<BaseInviationModel>) msg.obj);
@@ -237,7 +244,11 @@ public class MyInvitationActivity extends BaseActivity implements SwipeRefreshLa
         listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(false);
+                if (adapter == null) {
+                    init();
+                } else {
+                    loadData(false);
+                }
             }
         });
         if (!NetUtils.isConnected(this)) {
