@@ -61,6 +61,8 @@ public class MyLeaseActivity extends BaseActivity implements SwipeRefreshLayout.
         // The refresh listener is registered before the network and login checks. A swipe
         // therefore triggers loadData even when offline or logged out.
         listManagerView.setOnRefreshListener(this);
+        adapter = new MyLeaseAdapter(this, datas, R.layout.item_equiment);
+        listManagerView.setAdapter(adapter);
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
         }else{
@@ -69,11 +71,9 @@ public class MyLeaseActivity extends BaseActivity implements SwipeRefreshLayout.
                 listManagerView.setErrorType(7);
             } else {
                 handler.sendEmptyMessage(0);
-                // The request is sent before the adapter exists. Its result is delivered through
-                // the handler after init returns, so the adapter is set by then.
+                // The adapter is set before any request is sent. The result is delivered through
+                // the handler after init returns.
                 loadData(false);
-                adapter = new MyLeaseAdapter(this, datas, R.layout.item_equiment);
-                listManagerView.setAdapter(adapter);
             }
         }
 
@@ -88,12 +88,12 @@ public class MyLeaseActivity extends BaseActivity implements SwipeRefreshLayout.
     }
     @Override
     public void onRefresh() {
-        // Order matters when offline. loadData posts message 3 first and message 0 follows, so the
-        // loading state replaces the no-network layout.
-        loadData(true);
+        // Order matters when offline. Message 0 is posted first and loadData then posts message 3,
+        // so the no-network layout replaces the loading state.
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
-    public void loadData(boolean isRefresh) {
+    public void loadData(final boolean isRefresh) {
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
         } else {
@@ -127,9 +127,12 @@ public class MyLeaseActivity extends BaseActivity implements SwipeRefreshLayout.
                             List<GoodsModel> data = new ArrayList<>();
                             JSONArray jImags = JsonUtil.getArray(result);
                             // An empty first page shows the empty layout (type 6). An empty later
-                            // page shows error type 5. Both tests use the stored last_count, not
-                            // the offset that was sent.
-                            if (jImags.length()==0&&last_count==0){
+                            // page shows error type 5. A refresh counts as a first page and clears
+                            // the old items through message 1 before the empty layout.
+                            if (jImags.length()==0&&(isRefresh||last_count==0)){
+                                if (isRefresh){
+                                    handler.obtainMessage(1, data).sendToTarget();
+                                }
                                 handler.sendEmptyMessage(6);
                             }else if (jImags.length()==0){
                                 handler.sendEmptyMessage(5);
