@@ -58,7 +58,7 @@ public class MyMaintainActivity extends BaseActivity implements SwipeRefreshLayo
      * Requests one page of the user's repair records. A refresh sends last_count 0; otherwise it
      * sends the count already shown.
      */
-    public void loadData(boolean isRefresh) {
+    public void loadData(final boolean isRefresh) {
         // When offline no request is made and the no-network layout is shown.
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
@@ -90,11 +90,10 @@ public class MyMaintainActivity extends BaseActivity implements SwipeRefreshLayo
                             try {
                                 List<MyMaintainModel> data = new ArrayList<>();
                                 JSONArray jImags = JsonUtil.getArray(result);
-                                // An empty first page shows the empty layout. An empty later page
-                                // posts message 5, which handleMessage ignores, so the list stays
-                                // as it is. Both tests read the stored last_count, which during a
-                                // refresh still holds the old value.
-                                if (jImags.length()==0&&last_count==0){
+                                // An empty first page or an empty refresh shows the empty layout.
+                                // An empty later page posts message 5, which handleMessage ignores,
+                                // so the list stays as it is.
+                                if (jImags.length()==0&&(isRefresh||last_count==0)){
                                     handler.sendEmptyMessage(6);
                                 }else if (jImags.length()==0){
                                     handler.sendEmptyMessage(5);
@@ -214,6 +213,13 @@ public class MyMaintainActivity extends BaseActivity implements SwipeRefreshLayo
                 case 5:
                     break;
                 case 6:
+                    if (listManagerView.getIsRefreshing()) {
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
+                        last_count = 0;
+                        isFoot = false;
+                        listManagerView.setRefreshing(false);
+                    }
                     listManagerView.setErrorType(6);
                     break;
                 case 7:
@@ -240,7 +246,8 @@ public class MyMaintainActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Tapping the overlay layout retries from the current offset. When the user is not logged in,
+     * Tapping the overlay layout retries from the current offset, or repeats this setup while no
+     * adapter exists yet. When the user is not logged in,
      * error type 7 is shown, no adapter is set and the refresh listener is not registered.
      */
     @Override
@@ -249,7 +256,11 @@ public class MyMaintainActivity extends BaseActivity implements SwipeRefreshLayo
         listManagerView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(false);
+                if (adapter == null) {
+                    init();
+                } else {
+                    loadData(false);
+                }
             }
         });
         if (!NetUtils.isConnected(this)) {
