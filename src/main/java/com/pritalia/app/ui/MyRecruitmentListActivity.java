@@ -124,7 +124,7 @@ public class MyRecruitmentListActivity extends BaseActivity implements SwipeRefr
                 @Override
                 public void onSuccess(String result) {
                     if (JsonUtil.getErrcode(result) == 5) {
-                        handler.sendEmptyMessage(5);
+                        listManagerView.setErrorType(5);
                     } else if (JsonUtil.getErrcode(result) == 6) {
                         listManagerView.setErrorType(6);
                     } else if (JsonUtil.isErrcode(result)) {
