@@ -113,7 +113,7 @@ public class MyRecruitmentResumeListActivity extends BaseActivity implements Swi
                 listManagerView.setOnLoadData(new ListManagerView.OnLoadData() {
                     @Override
                     public void onLoadData() {
-                        loadData(true);
+                        loadData(false);
                     }
                 });
             }
