@@ -111,12 +111,13 @@ public class MyResumeActivity extends BaseActivity {
             // show the network error state
             emptyLayoutl.setErrorType(3);
         } else {
-            loadData();
             boolean b = PreferencesHelper.getInstance().getBoolean("IS_LOGIN");
             BaseApplication.getInstance().setIslogin(b);
             islogin = ((BaseApplication) getApplication()).islogin();
             if (!islogin) {        // 没登录状态
                 emptyLayoutl.setErrorType(7);
+            } else {
+                loadData();
             }
 
 
