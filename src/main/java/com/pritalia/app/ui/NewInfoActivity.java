@@ -150,6 +150,7 @@ public class NewInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 handler.sendEmptyMessage(0);
+                loadData();
             }
         });
 
