@@ -82,8 +82,8 @@ public class OperationProductionActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
 
-                // Nothing is shown when the response check fails, and the error, cancel and finish
-                // callbacks below are empty, so a failed request leaves the screen unchanged.
+                // Nothing is shown when the response check fails, and the cancel and finish
+                // callbacks below are empty; a failed request shows the load error page.
                 if(JsonUtil.isErrcode(result))
                 {
                     // Items collect in a local list and are sent only after the whole array
@@ -117,6 +117,7 @@ public class OperationProductionActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
 
                 }
@@ -125,7 +126,7 @@ public class OperationProductionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -143,7 +144,7 @@ public class OperationProductionActivity extends BaseActivity {
     }
     /**
      * Message codes: 0 loading, 1 data list in obj, 2 load error, 3 no network, 4 hide layout, 5
-     * finished. Only 1 is sent in this class.
+     * finished. Only 1 and 2 are sent in this class.
      */
     Handler handler = new Handler(){
         @Override
