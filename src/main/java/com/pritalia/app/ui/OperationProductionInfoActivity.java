@@ -360,8 +360,9 @@ public class OperationProductionInfoActivity extends BaseActivity implements Vie
                     this.finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
