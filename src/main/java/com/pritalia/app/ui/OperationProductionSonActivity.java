@@ -135,13 +135,14 @@ public class OperationProductionSonActivity extends BaseActivity {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
