@@ -32,9 +32,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     private TextView address, consignee, phone, freight, pay, price, count, title, express, express_umbers;
     private ImageView imgGoods;
     /**
-     * This field is static, so all instances share the order bound most recently.
+     * The order bound from this screen's own intent.
      */
-    private static MyOrderModel myOrderModel;
+    private MyOrderModel myOrderModel;
     private String sPrice, sUrl, sTitle;
     private int sCount;
     private int id;
@@ -93,11 +93,11 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void init() {
         emptyLayout = (EmptyLayout) findViewById(R.id.error_layout);
-        // Tapping the empty layout repeats the detail request with the same handler.
+        // Tapping the empty layout runs init() again, which repeats the detail request with the same handler.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelp.doOrderInfo(id, handler);
+                init();
             }
         });
         // Without a network no request is made; message 3 switches the empty layout to the
