@@ -111,6 +111,11 @@ public class PDFWebViewActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
+            String scheme = content_url.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return url;
+            }
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(content_url);
             startActivity(intent);
             return url;
