@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -112,13 +113,14 @@ public class ProfessionalSkillActivity extends BaseActivity {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handler.sendEmptyMessage(ex instanceof HttpException ? 2 : 3);
             }
 
             @Override
@@ -147,7 +149,8 @@ public class ProfessionalSkillActivity extends BaseActivity {
     }
 
     /**
-     * Codes 0, 2, 3 and 4 map to the layout states below; getDatas sends only code 1.
+     * Codes 0, 2, 3 and 4 map to the layout states below; getDatas sends code 1, 2 when a response
+     * cannot be parsed, and 2 or 3 when the request fails.
      */
     Handler handler = new Handler() {
         @Override
