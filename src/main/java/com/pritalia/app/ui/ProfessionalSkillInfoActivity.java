@@ -299,8 +299,9 @@ public class ProfessionalSkillInfoActivity extends BaseActivity implements View.
                 finish();
 
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
