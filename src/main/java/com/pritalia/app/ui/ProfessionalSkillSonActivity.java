@@ -131,13 +131,14 @@ public class ProfessionalSkillSonActivity extends BaseActivity {
                         handler.sendMessage(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -170,8 +171,8 @@ public class ProfessionalSkillSonActivity extends BaseActivity {
 
     /**
      * This handler is created on the main thread, so messages posted from the request callback are
-     * handled there. This class only sends what = 1. The other codes switch between loading, error
-     * and no-network states.
+     * handled there. This class sends what = 1, and what = 2 when the request fails or a response
+     * cannot be parsed. The other codes switch between loading, error and no-network states.
      */
     Handler handler = new Handler() {
         @Override
