@@ -130,7 +130,7 @@ public class TeachingCommentActivity extends BaseActivity {
         errorlayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadData(true);
+                loadData(refresh.isRefreshing());
             }
         });
         refresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
@@ -145,18 +145,18 @@ public class TeachingCommentActivity extends BaseActivity {
         });
 
         list = (ListView) findViewById(R.id.list);
+        footView = View.inflate(this, R.layout.load_more, null);
+        adapter = new TeachingCommentAdapter(this, datas, R.layout.item_comment);
+        list.setAdapter(adapter);
         // The loading state is posted first. When offline, the no-network message follows and is
         // handled after it.
         handler.sendEmptyMessage(0);
         if (!NetUtils.isConnected(this)) {
             handler.sendEmptyMessage(3);
         } else {
-            // The response is handled only after init returns, so the adapter created below is set
+            // The response is handled only after init returns, so the adapter created above is set
             // by then.
             loadData(false);
-            footView = View.inflate(this, R.layout.load_more, null);
-            adapter = new TeachingCommentAdapter(this, datas, R.layout.item_comment);
-            list.setAdapter(adapter);
 
             list.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -272,7 +272,7 @@ public class TeachingCommentActivity extends BaseActivity {
         if (refresh.isRefreshing()) {
             adapter.clear();
             last_count = 0;
-            isFoot = false;
+            isFoot = list.getFooterViewsCount() == 0;
             refresh.setRefreshing(false);
         }
         // Counted before adding the items. An empty page leaves the offset unchanged.
