@@ -148,7 +148,7 @@ public class TeachingInfoActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_look:
-                startActivity(new Intent(this, TeachingCommentActivity.class));
+                startActivity(new Intent(this, TeachingCommentActivity.class).putExtra("ID", id));
                 break;
             default:
                 break;
@@ -237,6 +237,7 @@ public class TeachingInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                handler.sendEmptyMessage(2);
             }
 
             @Override
