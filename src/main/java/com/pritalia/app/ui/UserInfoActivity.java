@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         final EditText _nickname =(EditText)view.findViewById(R.id.nickname);
         _nickname.setText(nickname);
         alertDialog.setView(view);
-        alertDialog.setPositiveButton(R.string.submit, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener submitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String _nick = _nickname.getText().toString().trim();
@@ -159,10 +159,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     });
                 }
             }
-        });
+        };
+        alertDialog.setPositiveButton(R.string.submit, null);
         alertDialog.setNegativeButton(R.string.cancel, null);
         dgUpdateNick = alertDialog.show();
         dgUpdateNick.show();
+        final Dialog shownNick = dgUpdateNick;
+        ((AlertDialog) shownNick).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitListener.onClick(shownNick, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
