@@ -178,6 +178,9 @@ public class NewBlankView extends LinearLayout {
                         // The editor is seeded only with the filled cells before the first empty
                         // one, so a gap cuts off what follows it.
                         input = gettext(statdelect).toString();
+                        // Caps the editor at this blank's cell count, so typed text never runs
+                        // past the blank's last cell.
+                        edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(lenth)});
                         edittext.setText(input);
                         edittext.setSelection(edittext.getText().length());
                         isclic = false;
@@ -187,9 +190,6 @@ public class NewBlankView extends LinearLayout {
                         ifxiandengleng(edittext, statdelect);
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(edittext, 0);
-                        // Caps the editor at this blank's cell count, so typed text never runs
-                        // past the blank's last cell.
-                        edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(lenth)});
                     }
                 }
             }
@@ -316,7 +316,9 @@ public class NewBlankView extends LinearLayout {
             TextView et_text = helper.getView(R.id.ed_text);
             et_text.setFocusable(false);
             tv_text.setText(item.getText());
-            textviews.add(et_text);//单独处理展示-已下代码
+            if (!textviews.contains(et_text)) {
+                textviews.add(et_text);//单独处理展示-已下代码
+            }
             // Show becomes true on the first click. From then on only the cell at blankposition
             // gets the selected background.
             if (Show) {
