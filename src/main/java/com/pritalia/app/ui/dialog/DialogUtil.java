@@ -386,15 +386,18 @@ public class DialogUtil implements View.OnClickListener, AdapterView.OnItemClick
                     serviceDict = gson.fromJson(json1, ServiceDict.class);
                     // Cleared only after parsing succeeds, so a response that fails to parse
                     // leaves the previous groups in place.
+                    if (serviceDict.getData() == null) {
+                        return;
+                    }
                     npaylineDatas.clear();
                     nauxiliaryDatas.clear();
                     incomelineDatas.clear();
                     for (int i = 0; i < serviceDict.getData().size(); i++) {
-                        if (serviceDict.getData().get(i).getBranchName().equals("支出线")) {
+                        if ("支出线".equals(serviceDict.getData().get(i).getBranchName())) {
                             npaylineDatas.add(serviceDict.getData().get(i));
-                        } else if (serviceDict.getData().get(i).getBranchName().equals("N辅助")) {
+                        } else if ("N辅助".equals(serviceDict.getData().get(i).getBranchName())) {
                             nauxiliaryDatas.add(serviceDict.getData().get(i));
-                        } else if (serviceDict.getData().get(i).getBranchName().equals("收入线")) {
+                        } else if ("收入线".equals(serviceDict.getData().get(i).getBranchName())) {
                             incomelineDatas.add(serviceDict.getData().get(i));
                         }
                     }
