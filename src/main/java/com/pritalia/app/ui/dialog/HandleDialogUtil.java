@@ -338,20 +338,21 @@ public class HandleDialogUtil implements View.OnClickListener, AdapterView.OnIte
     /**
      * Parses the service JSON and sorts each item into a group by its exact branch name. Items
      * with any other branch name are dropped. Every item must have a non-null branch name. The
-     * lists are filled on the calling thread. Only the view updates go to the UI thread.
+     * groups are built on the calling thread. The shared lists and the views change only on the
+     * UI thread.
      */
     public void setdata(String data) {
         serviceDict = gson.fromJson(data, ServiceDict.class);
-        npaylineDatas.clear();
-        nauxiliaryDatas.clear();
-        incomelineDatas.clear();
+        final List<ServiceDict.Data> npayline = new ArrayList<>();
+        final List<ServiceDict.Data> nauxiliary = new ArrayList<>();
+        final List<ServiceDict.Data> incomeline = new ArrayList<>();
         for (int i = 0; i < serviceDict.getData().size(); i++) {
             if (serviceDict.getData().get(i).getBranchName().equals("支出线")) {
-                npaylineDatas.add(serviceDict.getData().get(i));
+                npayline.add(serviceDict.getData().get(i));
             } else if (serviceDict.getData().get(i).getBranchName().equals("N辅助")) {
-                nauxiliaryDatas.add(serviceDict.getData().get(i));
+                nauxiliary.add(serviceDict.getData().get(i));
             } else if (serviceDict.getData().get(i).getBranchName().equals("收入线")) {
-                incomelineDatas.add(serviceDict.getData().get(i));
+                incomeline.add(serviceDict.getData().get(i));
             }
         }
         // Views may only be touched on the main thread, and this method may be called from
@@ -359,16 +360,27 @@ public class HandleDialogUtil implements View.OnClickListener, AdapterView.OnIte
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A group with no items has its header hidden. Nothing here makes it visible again
-                // if a later call brings items for that group.
+                npaylineDatas.clear();
+                npaylineDatas.addAll(npayline);
+                nauxiliaryDatas.clear();
+                nauxiliaryDatas.addAll(nauxiliary);
+                incomelineDatas.clear();
+                incomelineDatas.addAll(incomeline);
+                // A group with no items has its header hidden, and shown again once it has items.
                 if (nauxiliaryDatas.size() == 0) {
                     tv_userInfoAndService.setVisibility(View.GONE);
+                } else {
+                    tv_userInfoAndService.setVisibility(View.VISIBLE);
                 }
                 if (npaylineDatas.size() == 0) {
                     tv_npaylineService.setVisibility(View.GONE);
+                } else {
+                    tv_npaylineService.setVisibility(View.VISIBLE);
                 }
                 if (incomelineDatas.size() == 0) {
                     tv_incomelineService.setVisibility(View.GONE);
+                } else {
+                    tv_incomelineService.setVisibility(View.VISIBLE);
                 }
                 userInfoAndServiceAdapter.setDatas(nauxiliaryDatas);
                 npaylineServiceAdapter.setDatas(npaylineDatas);
