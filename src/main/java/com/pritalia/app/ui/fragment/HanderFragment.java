@@ -314,9 +314,15 @@ public class HanderFragment extends BaseFragment implements XListView.IXListView
         OkhttpUtils.getInstance(getContext()).getList("messageService/message/approvalPageList", map, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });
@@ -326,12 +332,12 @@ public class HanderFragment extends BaseFragment implements XListView.IXListView
             public void onResponse(String json) {
                 Log.e("消息列表", "" + json);
                 try {
+                    MessageData messageData = gson.fromJson(json, MessageData.class);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             listView.setPullLoadEnable(true);
                             listView.setPullRefreshEnable(true);
-                            MessageData messageData = gson.fromJson(json, MessageData.class);
                             if ("1".equals(messageData.getCode())) {
                                 ToastUtils.show(messageData.getMessage());
                             } else {
