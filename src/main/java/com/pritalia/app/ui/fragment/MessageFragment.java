@@ -123,9 +123,15 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
         OkhttpUtils.getInstance(getContext()).getList("messageService/message/pageListNotice", map, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         loading.setVisibility(View.GONE);
                         ToastUtils.show(e.getMessage());
                     }
@@ -136,14 +142,14 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
             public void onResponse(final String json) {
                 Log.e("消息列表", "" + json);
                 try {
+                    MessageData messageData = gson.fromJson(json, MessageData.class);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             listView.setPullLoadEnable(true);
                             listView.setPullRefreshEnable(true);
                             loading.setVisibility(View.GONE);
-                            MessageData messageData = gson.fromJson(json, MessageData.class);
-                            if (messageData.getCode() == "1") {
+                            if ("1".equals(messageData.getCode())) {
                                 ToastUtils.show(messageData.getMessage());
                             } else {
                                 if (page == 0 && (messageData.getData() == null || messageData.getData().size() == 0)) {
@@ -437,6 +443,9 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
         OkhttpUtils.getInstance(getActivity()).getList("/messageService/message/findNewMessageCountByMessageType", map, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -446,11 +455,14 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
 
             @Override
             public void onResponse(final String json) {
-                GetUserExpInfo data = gson.fromJson(json, GetUserExpInfo.class);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
+                            GetUserExpInfo data = gson.fromJson(json, GetUserExpInfo.class);
                             int noticeCount = data.getData().getNoticeCount();
                             if (noticeCount == 0) {
                                 MyApplication.textView.setVisibility(View.GONE);
