@@ -240,12 +240,12 @@ public class AddressBookListActivity extends BaseActivity implements View.OnClic
                                 try {
                                     SaveData.saveFile(json, "addressbook.txt");
                                 } catch (Exception e) {
-                                    // A failed write is rethrown unchecked on the UI thread.
-                                    throw new RuntimeException(e);
+                                    // A failed write only leaves the previous cache in place.
+                                    e.printStackTrace();
                                 }
                             }
                                 // Builds the rows only when the cache did not already do so.
-                                if(flage) {
+                                if(flage && messageData.data.size()>0) {
                                     if (messageData.data.get(0).appAddressBookUser!=null && messageData.data.get(0).appAddressBookUser.size()>0){
                                         iv_flage.setVisibility(View.VISIBLE);
                                     }else{
