@@ -136,9 +136,9 @@ public class AddressBookSearchActivity extends BaseActivity implements View.OnCl
                 iv_head.setImageResource(R.mipmap.headinfo);
                 if (item.photo != null) {
                     final String appUserPic = NewPreferManager.getPhoto();
-                    // The item's photo is loaded only when the signed-in user's stored photo
-                    // starts with "http"; otherwise the default image stays.
-                    if (appUserPic.startsWith("http")) {
+                    // The item's photo is loaded only when it starts with "http"; otherwise the
+                    // default image stays.
+                    if (item.photo.startsWith("http")) {
                         ImageLoader.getInstance().displayImage(item.photo, iv_head,
                                 MyApplication.getSimpleOptions(R.mipmap.headinfo, R.mipmap.headinfo));
                     }
@@ -250,6 +250,7 @@ public class AddressBookSearchActivity extends BaseActivity implements View.OnCl
                     AddressBookSearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             OrganizationalStructureBean messageData = gson.fromJson(json, OrganizationalStructureBean.class);
                             // Here "0" means success, unlike the list screen, where "1" means
                             // failure. Null or empty data shows the empty image but is still
@@ -264,6 +265,9 @@ public class AddressBookSearchActivity extends BaseActivity implements View.OnCl
                                 Adapter.setDatas(messageData.data);
                             } else {
                                 rl_no_image.setVisibility(View.VISIBLE);
+                            }
+                            } catch (Exception ex) {
+
                             }
                         }
                     });
