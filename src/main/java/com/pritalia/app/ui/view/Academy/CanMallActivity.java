@@ -126,6 +126,9 @@ public class CanMallActivity extends BaseActivity implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });
@@ -154,6 +157,7 @@ public class CanMallActivity extends BaseActivity implements View.OnClickListene
                                 Adapter.pullLoad(bean.getData());
                             }
                         } catch (Exception exception) {
+                            ToastUtils.show(exception.getMessage());
                         }
                     }
                 });
