@@ -74,6 +74,7 @@ public class ColleagueInformationActivity extends BaseActivity implements View.O
      * 1001 only has to differ from other request codes this activity uses.
      */
     private int REQUEST_CALL_PHONE = 1001;//拨打电话权限码
+    private String pendingPhoneNumber;
 
     private MyDialog myDialog;
     @Override
@@ -142,6 +143,7 @@ public class ColleagueInformationActivity extends BaseActivity implements View.O
             startActivity(intent);
         } else {
             // 提醒用户需要权限，请求获取权限，第二个参数是权限的名字，可以同时请求多个，以数组的形式传递
+            pendingPhoneNumber = phoneNumber;
             ActivityCompat.requestPermissions(ColleagueInformationActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
         }
     }
@@ -158,7 +160,7 @@ public class ColleagueInformationActivity extends BaseActivity implements View.O
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // 用intent启动拨打电话
-                intent.setData(Uri.parse("tel:" + "123456789"));
+                intent.setData(Uri.parse("tel:" + pendingPhoneNumber));
                 startActivity(intent);
             } else {
                 Toast.makeText(ColleagueInformationActivity.this, "电话呼叫权限被拒绝", Toast.LENGTH_SHORT).show();
