@@ -190,6 +190,10 @@ public class ContractDefaultInfoActivity extends BaseActivity implements XListVi
                         @Override
                         public void run() {
                             final ContractDefaulInfo messageData = gson.fromJson(re, ContractDefaulInfo.class);
+                            if (messageData.getData() == null) {
+                                ToastUtils.show(messageData.getMessage());
+                                return;
+                            }
                             // The header is filled before the code is checked, so it is updated
                             // even when code "1" skips the list.
                             defaultDay.setText("违约" + messageData.getData().getDefaultDay() + "天");
