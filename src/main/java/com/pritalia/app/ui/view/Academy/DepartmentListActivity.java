@@ -158,11 +158,11 @@ public class DepartmentListActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onResponse(final String json) {
-                try {
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            try {
                             messageData = gson.fromJson(json, SectionListBean.class);
                             // Only code "1" is handled as an error and shows the server message.
                             // Any other code is treated as data.
@@ -185,11 +185,11 @@ public class DepartmentListActivity extends BaseActivity implements View.OnClick
                                 dataList.addAll(modelBeanList);
                                 customAdapter.notifyDataSetChanged();
                             }
+                            } catch (Exception e) {
+
+                            }
                         }
                     });
-                } catch (Exception e) {
-
-                }
             }
         });
     }
@@ -201,6 +201,7 @@ public class DepartmentListActivity extends BaseActivity implements View.OnClick
      * @param id
      */
     public void getSectionList(final int position, String id, final String hier) {
+        final OrganizationModelBean.DataBean tapped = dataList.get(position);
         Map<String, String> map = new HashMap<>();
         // orgId is the id of the tapped department row.
         map.put("orgId", id);
@@ -223,7 +224,7 @@ public class DepartmentListActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void run() {
-
+                            try {
                             departmentPersonnelBean = gson.fromJson(json, DepartmentPersonnelBean.class);
                             if (departmentPersonnelBean.code.equals("1")) {
                                 ToastUtils.show(departmentPersonnelBean.message);
@@ -272,10 +273,16 @@ public class DepartmentListActivity extends BaseActivity implements View.OnClick
                                 }
                                 // Inserts the block directly after the tapped row. For example,
                                 // tapping row 2 with three children puts them at 3–5 and moves the
-                                // old row 3 to 6. position must still be a valid index when the
-                                // response arrives.
-                                dataList.addAll(position + 1, modelBeanList);
+                                // old row 3 to 6. The tapped row is looked up again when the
+                                // response arrives; if it is gone, nothing is inserted.
+                                int index = dataList.indexOf(tapped);
+                                if (index >= 0) {
+                                    dataList.addAll(index + 1, modelBeanList);
+                                }
                                 customAdapter.notifyDataSetChanged();
+                            }
+                            } catch (Exception e) {
+
                             }
                         }
                     });
