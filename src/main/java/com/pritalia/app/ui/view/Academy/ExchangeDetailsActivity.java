@@ -113,6 +113,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements View.OnClic
                             // onClick parses it.
                             tv_goodsStock.setText(bean.getData().getExchangeCount()+"人已完成兑换");
                         } catch (Exception e) {
+                            ToastUtils.show(e.toString());
                         }
                     }
                 });
@@ -197,7 +198,8 @@ public class ExchangeDetailsActivity extends BaseActivity implements View.OnClic
                                 rl_exchange_fail.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-
+                            rl_exchange_success.setVisibility(View.GONE);
+                            rl_exchange_fail.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -223,10 +225,16 @@ public class ExchangeDetailsActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_exchange:
-                // tv_socre must hold a plain integer here. If the score exceeds code, the failure
+                // Until tv_socre holds a plain integer, the tap does nothing. If the score exceeds code, the failure
                 // panel is shown without sending a request. For example, a score of 500 with code
                 // 300 fails locally.
-                if (Integer.valueOf(tv_socre.getText().toString()) > code) {
+                int score;
+                try {
+                    score = Integer.valueOf(tv_socre.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                if (score > code) {
                     rl_exchange_success.setVisibility(View.GONE);
                     rl_exchange_fail.setVisibility(View.VISIBLE);
                 } else {
