@@ -99,7 +99,9 @@ public class GoodsRecordsActivity extends BaseActivity implements XListView.IXLi
         OkhttpUtils.getInstance(this).getList("academyService/pointsRedemptionRecords/appPage", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
-
+                if (page > 0) {
+                    page--;
+                }
             }
 
             @Override
@@ -132,6 +134,10 @@ public class GoodsRecordsActivity extends BaseActivity implements XListView.IXLi
                                 }
                             }
                         } catch (Exception e) {
+                            if (page > 0) {
+                                page--;
+                            }
+                            ToastUtils.show(e.toString());
                         }
                     }
                 });
