@@ -376,7 +376,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.show("加载失败，请检查网络");
                     }
                 });
             }
