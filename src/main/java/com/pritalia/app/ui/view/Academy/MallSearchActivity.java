@@ -213,10 +213,11 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
         final String finalId = id;
         OkhttpUtils.getInstance(this).doPost("academyService/pointsRedemptionRecords/exchangeCheck", maps, new OkhttpUtils.onCallBack() {
             @Override
-            public void onFaild(Exception e) {
+            public void onFaild(final Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToastUtils.show(e.getMessage());
                     }
                 });
             }
@@ -354,7 +355,7 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
         image_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                number[0] = Integer.valueOf(tv_number.getText().toString());
+                number[0] = "".equals(tv_number.getText().toString()) ? 1 : Integer.valueOf(tv_number.getText().toString());
                 // The quantity never goes below 1.
                 if (number[0] <= 1) {
                     number[0] = 1;
@@ -369,7 +370,7 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
         iamg_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                number[0] = Integer.valueOf(tv_number.getText().toString());
+                number[0] = "".equals(tv_number.getText().toString()) ? 0 : Integer.valueOf(tv_number.getText().toString());
                 ++number[0];
                 tv_number.setText(number[0] + "");
             }
@@ -436,8 +437,9 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
                     @Override
                     public void run() {
                         if (baseInfo.getCode() == 0) {
-                            // After a successful exchange the list is fetched again with the
-                            // current page and query, so the displayed stock is updated.
+                            // After a successful exchange the list is fetched again from the
+                            // first page with the current query, so the displayed stock is updated.
+                            page = 0;
                             MallSearchActivity.this.getdata();
                             ToastUtilsDialog.custom(baseInfo.getSuccess(),0);
                         } else {
@@ -469,8 +471,16 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
             maps.put("goodsTypeId", TypeId);
             OkhttpUtils.getInstance(this).getList("academyService/pointsRedemptionGoods/appPage", maps, new OkhttpUtils.onCallBack() {
                 @Override
-                public void onFaild(Exception e) {
-
+                public void onFaild(final Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page > 0) {
+                                page--;
+                            }
+                            ToastUtils.show(e.getMessage());
+                        }
+                    });
                 }
 
                 @Override
@@ -522,6 +532,7 @@ public class MallSearchActivity extends BaseActivity implements XListView.IXList
                                     }
                                 }
                             } catch (Exception e) {
+                                ToastUtils.show(e.getMessage());
                             }
                         }
                     });
