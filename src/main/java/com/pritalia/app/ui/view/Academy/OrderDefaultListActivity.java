@@ -115,7 +115,15 @@ public class OrderDefaultListActivity extends BaseActivity implements XListView.
                         @Override
                         public void run() {
                             // Parsing runs on the UI thread inside this Runnable.
-                            OrderDefaultDatas messageData = gson.fromJson(json, OrderDefaultDatas.class);
+                            OrderDefaultDatas messageData;
+                            try {
+                                messageData = gson.fromJson(json, OrderDefaultDatas.class);
+                            } catch (Exception e) {
+                                return;
+                            }
+                            if (messageData == null) {
+                                return;
+                            }
                             // Code "1" shows only the server message and leaves the list as it
                             // was.
                             if ("1".equals(messageData.getCode())) {
