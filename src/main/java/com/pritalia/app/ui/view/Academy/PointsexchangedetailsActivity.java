@@ -29,6 +29,7 @@ import com.pritalia.app.widget.MyGridView;
 import com.pritalia.app.widget.NewCalendar;
 import com.pritalia.app.widget.XListView;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A static reference that lets other code reach this screen. onBackClick clears it.
+        // A static reference that lets other code reach this screen. onBackClick and onDestroy clear it.
         MyApplication.pointsexchangeActivity = this;
         onCreateView(R.layout.activity_pointsexchangedetails);
     }
@@ -216,24 +217,37 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
         this.voteAdapter.notifyDataSetChanged();
     }
     /**
-     * Loads expense records for dateTime. On failure nothing changes, and the list keeps showing
-     * the previous content.
+     * Loads expense records for dateTime. On failure the list and total are cleared.
      */
     private void getexpenseinfodata() {
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", NewPreferManager.getId());
         maps.put("dateTime", dateTime);
+        final String requestDate = dateTime;
         OkhttpUtils.getInstance(this).getList("academyService/pointsRedemptionRecords/dateTimePage", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestDate.equals(dateTime)) {
+                            clearExpense();
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(String json) {
-                baseBean = gson.fromJson(json, ExpenseInfo.class);
+                final ExpenseInfo bean = gson.fromJson(json, ExpenseInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response for a day that is no longer selected is dropped.
+                        if (!requestDate.equals(dateTime)) {
+                            return;
+                        }
+                        baseBean = bean;
                         try {
                             // The server code "1" means failure. Its message is shown and the list
                             // is left as it was.
@@ -241,8 +255,7 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
                                 ToastUtils.show(baseBean.getMessage());
                             } else {
                                 // Day total, e.g. records of 30 and 20 give "当日总扣减：50分". If data
-                                // is null the loop throws, and the catch leaves the screen
-                                // unchanged.
+                                // is null the loop throws, and the catch clears the list and total.
                                 int pointsRedemptionTotalValue=0;
                                 for (int i=0;i<baseBean.getData().size();i++){
                                     pointsRedemptionTotalValue+=baseBean.getData().get(i).getPointsRedemptionTotalValue();
@@ -258,6 +271,7 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
                                 expenseAdapter.setDatas(baseBean.getData());
                             }
                         } catch (Exception e) {
+                            clearExpense();
                         }
                     }
                 });
@@ -271,17 +285,31 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", NewPreferManager.getId());
         maps.put("dateTime", dateTime);
+        final String requestDate = dateTime;
         OkhttpUtils.getInstance(this).getList("academyService/pointsRedemptionRecords/dateTimeComePage", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestDate.equals(dateTime)) {
+                            clearRevenue();
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(String json) {
-                revenuebean = gson.fromJson(json, RevenueInfo.class);
+                final RevenueInfo bean = gson.fromJson(json, RevenueInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response for a day that is no longer selected is dropped.
+                        if (!requestDate.equals(dateTime)) {
+                            return;
+                        }
+                        revenuebean = bean;
                         try {
                             // Code "1" is a failure. The message is shown and the income list is
                             // left untouched.
@@ -303,11 +331,22 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
                                 revenueAdapter.setDatas(revenuebean.getData());
                             }
                         } catch (Exception e) {
+                            clearRevenue();
                         }
                     }
                 });
             }
         });
+    }
+
+    private void clearExpense() {
+        tv_expense_totalvalue.setText("");
+        expenseAdapter.setDatas(new ArrayList<ExpenseInfo.Data>());
+    }
+
+    private void clearRevenue() {
+        tv_revenue_totalvalue.setText("");
+        revenueAdapter.setDatas(new ArrayList<RevenueInfo.Data>());
     }
 
     /**
@@ -370,6 +409,14 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
         MyApplication.pointsexchangeActivity = null;
         this.dsd_dialog = null;
         this.inflate = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MyApplication.pointsexchangeActivity == this) {
+            MyApplication.pointsexchangeActivity = null;
+        }
     }
 
 }
