@@ -114,10 +114,19 @@ public class ProcurementActivity extends BaseActivity implements XListView.IXLis
     }
 
     private void getPageList(Map<String, String> map, String url) {
-        // On failure nothing changes, and the list and page index stay as they are.
+        // On failure the list stays as it is, and an advanced page index is stepped back so the
+        // same page is requested again.
         OkhttpUtils.getInstance(this).getList(url, map, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
+                    }
+                });
             }
 
             @Override
