@@ -153,6 +153,9 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
                             rl_answer.setVisibility(View.VISIBLE);
                             ll_answer.setVisibility(View.VISIBLE);
                             ll_resurrection.setVisibility(View.GONE);
+                            // Removing the missed question moves the next one into index pos. After a revive, pos
+                            // still equals the number of correct answers that commit() sends.
+                            if (isshare) lists.remove(pos);
                             // Clearing isshare allows one revive per round. The next wrong answer
                             // goes straight to commit() instead of the revive screen.
                             isshare = false;
@@ -189,6 +192,7 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
                             rl_answer.setVisibility(View.VISIBLE);
                             ll_answer.setVisibility(View.VISIBLE);
                             ll_resurrection.setVisibility(View.GONE);
+                            if (isshare) lists.remove(pos);
                             isshare = false;
                             iszanting = true;
                             time = 30;
@@ -272,6 +276,7 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
                     isonlink = false;
                     if (adapter.getItem(position).getKey().equals(lists.get(pos).getRightAnswer().get(0).getKey())) {
                         right = true;
+                        iszanting = false;
                         itempos = position;
                         adapter.notifyDataSetChanged();
                         mHandler.postDelayed(new Runnable() {
@@ -290,6 +295,7 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
                                 } else {
                                     // isshare stays true until the revive is used. After that, the
                                     // removed question shifts the numbering by one, hence pos + 2.
+                                    iszanting = true;
                                     if (isshare) {
                                         text_title.setText((pos + 1) + ".  " + lists.get(pos).getTitle());
                                     } else {
@@ -338,8 +344,8 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
         });
         timer = new Timer();
         // Ticks once a second for the activity's lifetime. The work runs on the UI thread because
-        // it touches views and adapter state. The timer is cancelled only in onBackClick when no
-        // question is showing.
+        // it touches views and adapter state. The timer is cancelled in onBackClick when no
+        // question is showing, and in onDestroy.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -354,7 +360,7 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
                             // question.
                             if (time == -1) {
                                 iszanting = false;
-                                itempos = pos;
+                                itempos = -1;
                                 iserror = true;
                                 adapter.notifyDataSetChanged();
                                 gifDrawable.stop();
@@ -642,7 +648,12 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFaild(Exception e) {
                 loadingDdialog.dismiss();
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("加载失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -797,9 +808,6 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN)
                 .withMedia(web)
                 .share();
-        // Removing the missed question moves the next one into index pos. After a revive, pos
-        // still equals the number of correct answers that commit() sends.
-        lists.remove(pos);
 
     }
 
@@ -818,7 +826,6 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withMedia(web)
                 .share();
-        lists.remove(pos);
     }
 
     /**
@@ -854,5 +861,11 @@ public class ResponderActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         /** attention to this below ,must add this**/
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
