@@ -69,6 +69,7 @@ public class SystemMessageSearchActivity extends BaseActivity implements XListVi
             @Override
             public void resatdata() {
                 search = "";
+                page = 0;
                 search();
             }
         });
@@ -84,6 +85,7 @@ public class SystemMessageSearchActivity extends BaseActivity implements XListVi
                         if ("".equals(search)) {
                             ToastUtils.show("请输入查询条件");
                         } else {
+                            page = 0;
                             search();
                             hideKeyboard(edit_topsearch);
                             // Returning true consumes the search action after the query has been
