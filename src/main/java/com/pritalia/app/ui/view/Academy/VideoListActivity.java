@@ -58,6 +58,7 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
     private String WatchVideoId = "402881e56a47e6c8016a47e9363c0002";
     private String DurationWatchVideoId = "402881e56a47e6c8016a47e9363c0004";
     private String videoId;
+    private String pageVideoId;
     /**
      * This gates the one-second counter in the timer task. The player callbacks and the lifecycle
      * methods toggle it.
@@ -97,6 +98,7 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
 
     protected void findWidget() {
         videoId = getIntent().getStringExtra("id");
+        pageVideoId = videoId;
         xvideoList.setPullLoadEnable(true);
         xvideoList.setPullRefreshEnable(false);
 
@@ -161,14 +163,14 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
-                // visibleCount and totalCount are refreshed only together with firstVisible.
-                // Scroll events that keep the same first row leave them unchanged.
+                // visibleCount and totalCount are refreshed on every scroll event. firstVisible
+                // changes only when the first row does.
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
                 if (firstVisible == firstVisibleItem) {
                     return;
                 }
                 firstVisible = firstVisibleItem;
-                visibleCount = visibleItemCount;
-                totalCount = totalItemCount;
 
             }
         });
@@ -177,13 +179,21 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
 
     private void getPageList() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("videoId", videoId);
+        maps.put("videoId", pageVideoId);
         maps.put("pageNumber", "" + page);
         maps.put("pageSize", "" + 10);
         OkhttpUtils.getInstance(getBaseContext()).getList("academyService/video/appGetPageVideoListsByVideoId", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page > 0) {
+                            page--;
+                            xvideoList.stopLoadMore();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -231,6 +241,9 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
         timer1 = new java.util.Timer();
         timer1.schedule(new TimerTask() {
             public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (isplay) {
                     timeFormat++;
                     Log.i("timeFormat=======", timeFormat + "");
@@ -257,6 +270,8 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
 
                     }
                 }
+                    }
+                });
             }
         }, 0, 1000);
 
@@ -275,8 +290,8 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
      */
     void autoPlayVideo(AbsListView view) {
 
-        // This loops over the visibleCount stored by onScroll, which is updated only when the
-        // first visible position changes.
+        // This loops over the visibleCount stored by onScroll, which is updated on every scroll
+        // event.
         for (int i = 0; i < visibleCount; i++) {
             if (view != null && view.getChildAt(i) != null
                     && view.getChildAt(i).findViewById(R.id.videoplayer) != null) {
@@ -298,7 +313,7 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
             }
         }
         //代码执行到此处说明列表中没有符合条件的视频. 释放它
-        JCVideoPlayer.releaseAllVideos();
+        JZVideoPlayerStandard.releaseAllVideos();
         MyApplication.instance.VideoPlaying = null;
     }
 
@@ -523,11 +538,13 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // A recycled row still holds the player of its old item, so it is released before
-            // being set up for the new position.
+            // being set up for a different position.
             if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof VideoHolder) {
 
                 VideoHolder viewHolder = (VideoHolder) convertView.getTag();
-                viewHolder.jcVideoPlayer.release();
+                if (viewHolder.position != position) {
+                    viewHolder.jcVideoPlayer.release();
+                }
             }
 
             final VideoHolder viewHolder;
@@ -541,10 +558,8 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
                 viewHolder.rl_vdieo = (RelativeLayout) convertView.findViewById(R.id.rl_vdieo);
                 viewHolder.tv_big_videoTime = (TextView) convertView.findViewById(R.id.tv_big_videoTime);
                 viewHolder.image_big = (ImageView) convertView.findViewById(R.id.image_big);
-                // This inserts at the row position. List.add throws IndexOutOfBoundsException when
-                // position is greater than list.size(), so new holders must be created in
-                // ascending position order.
-                list.add(position, viewHolder.jcVideoPlayer);
+                // This appends each new player. The list is only used to release the players.
+                list.add(viewHolder.jcVideoPlayer);
                 convertView.setTag(viewHolder);
 
             } else {
@@ -566,10 +581,12 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
             JZVideoPlayerStandard.setJzUserAction(new MyUserActionStandard());
             viewHolder.jcVideoPlayer.setUp(videolist.get(position).getVideoPath(), 0, "", position, videolist.get(position).getId(), videolist.get(position).getVideoTime(), videolist.get(position).getVideoType(), videolist.get(position).getVideoId());
             ImageLoader.getInstance().displayImage(videolist.get(position).getCoverImage(), viewHolder.jcVideoPlayer.thumbImageView, MyApplication.getSimpleOptions(0, 0));
-            // Only the first row starts on bind, and only while isplay is true. isplay starts out
-            // true, so the first row plays as soon as data arrives.
-            if (position == 0) {
+            viewHolder.position = position;
+            // Only the first row starts on bind, only once, and only while isplay is true. isplay
+            // starts out true, so the first row plays as soon as data arrives.
+            if (position == 0 && isfirst) {
                 if (isplay) {
+                    isfirst = false;
                     viewHolder.jcVideoPlayer.startButton.performClick();
                 }
             }
@@ -597,6 +614,7 @@ public class VideoListActivity extends BaseActivity implements XListView.IXListV
 
         class VideoHolder {
             JZVideoPlayerStandard jcVideoPlayer;
+            int position = -1;
             TextView videx_tite;
             TextView text_departmentName;
             TextView text_time;
