@@ -138,6 +138,9 @@ public class WeekExaminationActivity extends BaseActivity {
 
     /** 每题的答案: 选中的选项字母, 填空题为每空填的字 */
     private void submit() {
+        if (vp_exam.getAdapter() == null) {
+            return;
+        }
         JSONArray answers = new JSONArray();
         for (PaperBean.Data q : MyApplication.paperBean.getData()) {
             JSONArray keys = new JSONArray();
