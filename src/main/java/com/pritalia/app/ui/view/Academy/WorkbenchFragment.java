@@ -337,7 +337,11 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myvoteAdapter.setDatas(mymainBeanList);
