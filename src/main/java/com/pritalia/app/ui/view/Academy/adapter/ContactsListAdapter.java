@@ -173,7 +173,7 @@ public class ContactsListAdapter extends BaseAdapter implements AbsListView.OnSc
 
         try {
             if (lastFirstPosition != -1 && !contactsModelList.get(firstVisibleItem).orgSx
-                    .equals(contactsModelList.get(firstVisibleItem).orgSx)) {
+                    .equals(contactsModelList.get(firstVisibleItem + 1).orgSx)) {
 
                 View viewItem = view.getChildAt(0);
 
