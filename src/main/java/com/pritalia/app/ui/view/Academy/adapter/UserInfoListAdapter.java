@@ -54,6 +54,9 @@ public class UserInfoListAdapter extends BaseQuickAdapter<AddressBookSearchBean.
                     .error(R.mipmap.headinfo) //失败圖片
                     .fallback(R.mipmap.headinfo)// url为空的时候,显示的图片
                     .into(circleImageView);
+        } else {
+            Glide.clear(circleImageView);
+            circleImageView.setImageResource(R.mipmap.headinfo);
         }
 
         // Clicks report the row's userId. They do nothing until a listener is set.
