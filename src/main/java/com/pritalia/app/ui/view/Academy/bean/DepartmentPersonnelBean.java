@@ -9,13 +9,13 @@ public class DepartmentPersonnelBean implements Serializable {
     public String code;
     public String message;
     public DataBean data;
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * One response carries both the sub-organizations and the users of the department.
          */
         public List<AppAddressBookOrgListBean> appAddressBookOrgList;
         public List<AppAddressBookUserBean> appAddressBookUser;
-        public static class AppAddressBookOrgListBean {
+        public static class AppAddressBookOrgListBean implements Serializable {
 
             public String hierarchy;
             public String orgId;
@@ -35,7 +35,7 @@ public class DepartmentPersonnelBean implements Serializable {
 
         }
 
-        public static class AppAddressBookUserBean {
+        public static class AppAddressBookUserBean implements Serializable {
             public String hierarchy;
             public String isDepartmentLeader;
             public String orgName;
