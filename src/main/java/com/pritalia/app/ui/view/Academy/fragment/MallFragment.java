@@ -1,5 +1,6 @@
 package com.pritalia.app.ui.view.Academy.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -51,6 +52,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
     private Dialog dialog;
     private String position;
 
+    public MallFragment() {
+    }
+
     public MallFragment(MallActivity mallActivity) {
         this.activity = mallActivity;
     }
@@ -69,6 +73,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
             if(TypeId==null){
                 TypeId = (String) getArguments().get("id");
             }
+        }
+        if (activity == null && getActivity() instanceof MallActivity) {
+            activity = (MallActivity) getActivity();
         }
         return createView(inflater.inflate(R.layout.fragment_mall, container, false));
     }
@@ -190,7 +197,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onFaild(final Exception e) {
                 // Views and toasts are touched only on the UI thread, so results are posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     ToastUtils.show(e.getMessage());
@@ -201,7 +210,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onResponse(String json) {
                 final BaseInfo baseInfo = gson.fromJson(json, BaseInfo.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Code 0 means the goods can be exchanged and opens the quantity dialog.
@@ -382,7 +393,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
         OkhttpUtils.getInstance(getContext()).doPost("academyService/pointsRedemptionRecords/exchange", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(final Exception e) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The dialog field set by showdialog is dismissed here, so exchange is
@@ -397,7 +410,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onResponse(String json) {
                 final BaseInfo baseInfo = gson.fromJson(json, BaseInfo.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (baseInfo.getCode() == 0) {
@@ -433,14 +448,26 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
         OkhttpUtils.getInstance(getContext()).getList("academyService/pointsRedemptionGoods/appPage", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(final Exception e) {
-
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page > 0) page--;
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                        ToastUtils.show(e.getMessage());
+                    }
+                });
             }
 
             @Override
             public void onResponse(String json) {
                 Gson gson = new Gson();
                 final Goods baseBean = gson.fromJson(json, Goods.class);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (host == null) return;
+                host.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
