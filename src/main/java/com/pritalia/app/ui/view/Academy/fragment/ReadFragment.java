@@ -145,7 +145,6 @@ public class ReadFragment extends BaseFragment {
                     if (i >= input.length()) {
                         MyApplication.paperBean.getData().get(Integer.valueOf(position)).getBlankresultlist().get(statdelect + i).setText("@");
                         maps.get(index).get(i).setText("");
-                        break;
                     } else {
                         String text = String.valueOf(input.charAt(i));
                         maps.get(index).get(i).setText(text);
@@ -460,7 +459,7 @@ public class ReadFragment extends BaseFragment {
 
     public String geshihua(String content) {
         String result = content;
-        String pattern = "[_,＿]{2,}";
+        String pattern = "[_＿]{2,}";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(content);
         boolean results = m.find();
