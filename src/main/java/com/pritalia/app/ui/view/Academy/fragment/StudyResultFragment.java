@@ -1,5 +1,6 @@
 package com.pritalia.app.ui.view.Academy.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pritalia.app.MyApplication;
 import com.pritalia.app.R;
 import com.pritalia.app.tools.NewPreferManager;
@@ -138,8 +140,17 @@ public class StudyResultFragment extends BaseFragment implements XListView.IXLis
                         Gson gson=new Gson();
                         // Parsed before posting, so only the view updates run on the UI thread. It
                         // is final so the Runnable can read it.
-                        final RanKBean ranKBean=gson.fromJson(json, RanKBean.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        final RanKBean ranKBean;
+                        try {
+                            ranKBean=gson.fromJson(json, RanKBean.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        final Activity activity=getActivity();
+                        if(ranKBean==null||ranKBean.getData()==null||activity==null){
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_person_total_score.setText(ranKBean.getData().getUserTotalScore());
