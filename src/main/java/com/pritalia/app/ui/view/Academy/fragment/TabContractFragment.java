@@ -66,8 +66,8 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
         listView.setXListViewListener(this);
         names=getArguments().getString("names");
         // The order list uses type "3" and the not-created endpoint. The contract list uses type
-        // "2" and the not-signed endpoint. The third value only sets type "4" and builds no
-        // adapter.
+        // "2" and the not-signed endpoint. The third value sets type "4", builds no adapter and
+        // turns off both pull directions.
         if("订单列表".equals(getArguments().getString("names"))){
             page=0;
             Map<String,String> data=new HashMap<>();
@@ -128,6 +128,8 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
             listView.setAdapter(contractListAdapter);
         }if("专题考试".equals(getArguments().getString("names"))){
             type=4+"";
+            listView.setPullLoadEnable(false);
+            listView.setPullRefreshEnable(false);
         }
     }
 
@@ -140,6 +142,9 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
         OkhttpUtils.getInstance(getContext()).getList(service, map, new OkhttpUtils.onCallBack() {
             @Override
             public void onResponse(final String json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -178,10 +183,11 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
                     });
                 }
 
-            // A failed request leaves the rows, the empty view and page as they were.
+            // A failed request leaves the rows and the empty view as they were. A failed load-more
+            // steps page back so the same page is asked for again.
             @Override
             public void onFaild(Exception e) {
-
+                failed(map);
             }
             });
     }
@@ -196,6 +202,9 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
 
             @Override
             public void onResponse(final String json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -233,7 +242,27 @@ public class TabContractFragment extends BaseFragment implements XListView.IXLis
 
             @Override
             public void onFaild(Exception e) {
+                failed(map);
+            }
+        });
+    }
 
+    /**
+     * A failed load-more steps page back so the same page is asked for again, and ends the
+     * pull so the list can be pulled again.
+     */
+    private void failed(final Map<String, String> map) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 0 && (page + "").equals(map.get("pageNumber"))) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
     }
