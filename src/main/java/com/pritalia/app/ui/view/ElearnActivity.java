@@ -142,6 +142,12 @@ public class ElearnActivity extends BaseActivity {
         OkhttpUtils.getInstance(this).getList("academyService/videoColumn/findColumnList", new HashMap<String, String>(), new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show("请求失败");
+                    }
+                });
             }
 
             @Override
