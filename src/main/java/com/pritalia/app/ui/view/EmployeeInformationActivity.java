@@ -118,6 +118,8 @@ public class EmployeeInformationActivity extends BaseActivity implements XListVi
         // at 10.
         map.put("pageNum", page + "");
         map.put("pageSize", "10");
+        final int requestPage = page;
+        final String requestSearch = search;
         OkhttpUtils.getInstance(mContext).getList("organizationService/user/listByNamePage", map, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(final Exception e) {
@@ -141,6 +143,10 @@ public class EmployeeInformationActivity extends BaseActivity implements XListVi
                             listView.setPullLoadEnable(true);
                             listView.setPullRefreshEnable(true);
                             loading.setVisibility(View.GONE);
+                            if (requestPage != page || !requestSearch.equals(search)) {
+                                return;
+                            }
+                            try {
                             EmployeeInformaBean messageDataBean = gson.fromJson(json, EmployeeInformaBean.class);
                             // Code "1" is treated as an error and shows the server message. Any
                             // other code is read as list data.
@@ -169,6 +175,9 @@ public class EmployeeInformationActivity extends BaseActivity implements XListVi
                                 } else {
                                     Adapter.pullLoad(messageDataBean.data.content);
                                 }
+                            }
+                            } catch (Exception e) {
+                                ToastUtils.show(e.getMessage());
                             }
                         }
                     });
