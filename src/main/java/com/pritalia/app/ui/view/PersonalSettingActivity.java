@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pritalia.app.R;
@@ -182,6 +183,13 @@ public class PersonalSettingActivity extends BaseActivity {
                 maps, new OkhttpUtils.onCallBack() {
                     @Override
                     public void onFaild(Exception e) {
+                        Log.e("个人信息","user details request failed",e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PersonalSettingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -191,7 +199,7 @@ public class PersonalSettingActivity extends BaseActivity {
                             UserDetails userDetails=gson.fromJson(json, UserDetails.class);
                             setdata(userDetails);
                         }catch(Exception e){
-
+                            Log.e("个人信息","user details parse failed",e);
                         }
                     }
 
@@ -292,8 +300,8 @@ public class PersonalSettingActivity extends BaseActivity {
                     map5.put("QQ号码",userDetails.getData().getQqNumber());
                     map5.put("邮箱",userDetails.getData().getUserMail());
                     map5.put("邮箱密码",userDetails.getData().getMailPassword());
-                    map5.put("紧急联系人姓名",userDetails.getData().getEmergencyContactPhone());
-                    map5.put("紧急联系人电话",userDetails.getData().getEmergencyContact());
+                    map5.put("紧急联系人姓名",userDetails.getData().getEmergencyContact());
+                    map5.put("紧急联系人电话",userDetails.getData().getEmergencyContactPhone());
                     data.setMap(map5);
                     datas.add(data);
                     break;
