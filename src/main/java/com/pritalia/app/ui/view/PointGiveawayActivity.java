@@ -380,6 +380,7 @@ public class PointGiveawayActivity extends BaseActivity implements View.OnClickL
                         sendScore = Integer.parseInt(et_count.getText().toString().trim());
                     } catch (Exception e) {
                         ToastUtils.custom("请输入整百数分值");
+                        return;
                     }
                     if (sendScore < 100 || sendScore % 100 != 0) {
                         ToastUtils.custom("请输入整百数分值");
@@ -428,7 +429,7 @@ public class PointGiveawayActivity extends BaseActivity implements View.OnClickL
                 GiftRulesBean bean = gson.fromJson(json, GiftRulesBean.class);
                 // Only the first rule item is used.
                 itemCode = bean.data.get(0).itemCode;
-                ratio = bean.data.get(0).itemCode + "";
+                ratio = bean.data.get(0).itemCode == 0 ? "0" : bean.data.get(0).itemCode + "";
                 // Shows the ratio as a percentage, itemCode × 100. The example gives 100 points,
                 // so the received amount equals that same percentage figure; a ratio of 0.8 reads
                 // 100*80%=80.
