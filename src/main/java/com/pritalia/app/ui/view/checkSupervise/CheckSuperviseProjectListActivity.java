@@ -88,6 +88,14 @@ public class CheckSuperviseProjectListActivity extends BaseActivity implements X
             @Override
             public void onFaild(final Exception e) {
                 ToastUtils.show(e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (page > 0) page--;
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                    }
+                });
             }
 
             @Override
@@ -98,6 +106,9 @@ public class CheckSuperviseProjectListActivity extends BaseActivity implements X
                         ProjectList list = gson.fromJson(json, ProjectList.class);
                         if ("1".equals(list.code)) {
                             ToastUtils.show(list.message);
+                            if (page > 0) page--;
+                            listView.stopRefresh();
+                            listView.stopLoadMore();
                         } else if (page == 0) {
                             rl_no_image.setVisibility(list.data == null || list.data.isEmpty() ? View.VISIBLE : View.GONE);
                             adapter.pullRefresh(list.data);
