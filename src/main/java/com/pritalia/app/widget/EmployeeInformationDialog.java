@@ -371,6 +371,7 @@ public class EmployeeInformationDialog extends Dialog implements SideBar.OnTouch
     private void getEmployeeInformation() {
         Map<String, String> maps = new HashMap<>();
         maps.put("search", search);
+        final String query = search;
         OkhttpUtils.getInstance(context).getList("organizationService/concealUser/findUserList", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
@@ -382,6 +383,11 @@ public class EmployeeInformationDialog extends Dialog implements SideBar.OnTouch
                 ((PointGiveawayActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response for an older query, or one arriving after the box was
+                        // emptied, is dropped so it cannot replace newer results.
+                        if (!query.equals(search) || edit_topsearch.getText().length() == 0) {
+                            return;
+                        }
                         EmployeeInformationBean bean = gson.fromJson(ResponseDate, EmployeeInformationBean.class);
                         // Only code "0" with at least one row counts as a hit. Anything else
                         // clears the result list.
