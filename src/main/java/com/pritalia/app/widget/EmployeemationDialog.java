@@ -141,7 +141,8 @@ public class EmployeemationDialog extends Dialog implements AdapterView.OnItemCl
 
     private void getEmployeeInformation() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("search", search);
+        final String query = search;
+        maps.put("search", query);
         OkhttpUtils.getInstance(context).getList("organizationService/user/listByName", maps, new OkhttpUtils.onCallBack() {
             @Override
             public void onFaild(Exception e) {
@@ -159,12 +160,19 @@ public class EmployeemationDialog extends Dialog implements AdapterView.OnItemCl
                 ((PointGiveawayActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!query.equals(search)) {
+                            return;
+                        }
                         EmployeeInformationBean bean = gson.fromJson(ResponseDate, EmployeeInformationBean.class);
-                        // Only code "0" with at least one row replaces the list. Other responses
-                        // leave the previous results on screen.
+                        // Code "0" with at least one row replaces the list; code "0" with no rows
+                        // shows the empty state. Other responses leave the previous results on screen.
                         if (bean.code.equals("0") && bean.data.size() > 0) {
+                            rl_no_image.setVisibility(View.GONE);
                             listView.setVisibility(View.VISIBLE);
                             Adapter.setDatas(bean.data);
+                        } else if (bean.code.equals("0")) {
+                            listView.setVisibility(View.GONE);
+                            rl_no_image.setVisibility(View.VISIBLE);
                         }
                     }
                 });
