@@ -123,6 +123,8 @@ public class ScreenImageView extends ImageView implements
 			if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 				hideView();
+			} else {
+				hideView();
 			}
 		}
 	}
