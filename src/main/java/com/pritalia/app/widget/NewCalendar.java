@@ -55,6 +55,7 @@ public class NewCalendar extends LinearLayout {
 
     public NewCalendar(Context context) {
         super(context);
+        initControl(context);
     }
 
     /**
