@@ -109,6 +109,7 @@ public class ScreenView extends RelativeLayout {
 	 * 初始化四个显示的名称
 	 */
 	private void initVaule() {
+		mViewArray.clear();
 		mViewArray.add(viewLeft);
 		mViewArray.add(viewMiddle);
 		mViewArray.add(viewRight);
