@@ -139,6 +139,7 @@ public class SideBar extends View {
 
             case MotionEvent.ACTION_UP:
                 setBackgroundDrawable(new ColorDrawable(0xfff7f7f7));
+                choosePosition = -1;
                 invalidate();
                 if (mToastTextView != null) {
                     mToastTextView.setVisibility(View.GONE);
