@@ -49,15 +49,17 @@ public class VerificationTextView extends TextView {
 		Log.e("send", "here");
 		if (stauts == STAUTS_INIT) {
 			stauts = STAUTS_SEND;
-			// Only the first call starts the tick loop; later calls reuse it, and a call during a
+			// Starts the tick loop, which stops by itself once the countdown ends; a call during a
 			// countdown does nothing.
 			handler.postDelayed(runnable, TIME);
 		} else {
 			if (stauts == STAUTS_SENF_END) {
-				 // Resetting the status is enough to restart, because the runnable keeps ticking
-				 // after the countdown ends.
+				 // Reset the status and start the tick loop again, since it stops after the
+				 // countdown ends.
 				 second = 60;
 				 stauts = STAUTS_SEND;
+				 handler.removeCallbacks(runnable);
+				 handler.postDelayed(runnable, TIME);
 			}
 		}
 
@@ -89,12 +91,29 @@ public class VerificationTextView extends TextView {
 		@Override
 		public void run() {
 			try {
-				handler.postDelayed(this, TIME);
 				handler.sendEmptyMessage(stauts);
+				if (stauts == STAUTS_SEND) {
+					handler.postDelayed(this, TIME);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (stauts == STAUTS_SEND) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, TIME);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
+	}
 }
