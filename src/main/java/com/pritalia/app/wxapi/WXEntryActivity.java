@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if(MyApplication.wxAPI != null){
-			MyApplication.wxAPI.handleIntent(getIntent(), this);
+			MyApplication.wxAPI.handleIntent(intent, this);
 		}
 	}
 }
