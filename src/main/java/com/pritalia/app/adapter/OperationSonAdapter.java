@@ -224,7 +224,7 @@ public class OperationSonAdapter extends BaseListAdapter<ProfessiomalBaseModel> 
 
 
     public void showProgressDialog() {
-        // Created once and reused. hide() keeps the instance so the next show() needs no rebuild.
+        // Created once and reused. dismiss() keeps the instance so the next show() needs no rebuild.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(context.getString(R.string.submiting));
@@ -235,7 +235,7 @@ public class OperationSonAdapter extends BaseListAdapter<ProfessiomalBaseModel> 
 
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

@@ -237,7 +237,7 @@ public class ProfessionalSonAdapter extends BaseListAdapter<ProfessiomalBaseMode
     }
 
     public void showProgressDialog() {
-        // Created once and reused. hide() keeps the instance for the next show().
+        // Created once and reused. dismiss() keeps the instance for the next show().
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(context.getString(R.string.submiting));
@@ -248,7 +248,7 @@ public class ProfessionalSonAdapter extends BaseListAdapter<ProfessiomalBaseMode
 
     public void hideProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
