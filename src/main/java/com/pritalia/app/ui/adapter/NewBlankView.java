@@ -363,13 +363,13 @@ public class NewBlankView extends LinearLayout {
 
 
     /**
-     * Only the first run of two or more '_', ',' or '＿' characters (optionally preceded by X) is
+     * Only the first run of two or more '_' or '＿' characters (optionally preceded by X) is
      * found. Every occurrence of that exact text then becomes "@". With no match the result is an
      * empty string.
      */
     public String geshihua(String content) {
         String a = content;
-        String regex = "X?[_,＿]{2,}";
+        String regex = "X?[_＿]{2,}";
         String result = "";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(a);
