@@ -148,12 +148,12 @@ public class HandlerSearchActivity extends BaseActivity implements XListView.IXL
             @Override
             public void onResponse(final String json) {
                 try {
+                    final MessageData messageData = gson.fromJson(json, MessageData.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             listView.setPullLoadEnable(true);
                             listView.setPullRefreshEnable(true);
-                            MessageData messageData = gson.fromJson(json, MessageData.class);
                             if ("1".equals(messageData.getCode())) {
                                 ToastUtils.show(messageData.getMessage());
                             } else {
@@ -179,6 +179,9 @@ public class HandlerSearchActivity extends BaseActivity implements XListView.IXL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.show(e.getMessage());
 
                     }

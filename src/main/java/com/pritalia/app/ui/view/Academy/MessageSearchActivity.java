@@ -178,6 +178,9 @@ public class MessageSearchActivity extends BaseActivity implements XListView.IXL
                 MessageSearchActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.show(e.getMessage());
                     }
                 });

@@ -78,6 +78,9 @@ public class VideoHistoryActivity extends BaseActivity implements XListView.IXLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page > 0) {
+                            page--;
+                        }
                         ToastUtils.show("请求失败");
                     }
                 });
