@@ -46,6 +46,10 @@ public class CrowdsourcingActivity extends BaseActivity implements SwipeRefreshL
             case 2:
                 listManagerView.setErrorType(2);
                 break;
+            case 3:
+                listManagerView.setRefreshing(false);
+                listManagerView.setErrorType(3);
+                break;
             case 5:
                 listManagerView.setErrorType(5);
                 break;
@@ -97,8 +101,8 @@ public class CrowdsourcingActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     /**

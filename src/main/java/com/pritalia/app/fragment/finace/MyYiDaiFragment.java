@@ -60,6 +60,10 @@ public class MyYiDaiFragment extends BaseFragment implements SwipeRefreshLayout.
             case 2:
                 listManagerView.setErrorType(2);
                 break;
+            case 3:
+                listManagerView.setRefreshing(false);
+                listManagerView.setErrorType(3);
+                break;
             case 5:
                 listManagerView.setErrorType(5);
                 break;
@@ -128,8 +132,8 @@ public class MyYiDaiFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
     public void loadData(boolean isRefresh) {
