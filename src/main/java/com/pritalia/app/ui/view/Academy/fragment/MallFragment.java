@@ -337,7 +337,7 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
         image_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                number[0] = Integer.valueOf(tv_number.getText().toString());
+                number[0] = "".equals(tv_number.getText().toString()) ? 1 : Integer.valueOf(tv_number.getText().toString());
                 // The quantity never drops below 1.
                 if (number[0] <= 1) {
                     number[0] = 1;
@@ -350,7 +350,7 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
         iamg_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                number[0] = Integer.valueOf(tv_number.getText().toString());
+                number[0] = "".equals(tv_number.getText().toString()) ? 0 : Integer.valueOf(tv_number.getText().toString());
                 // No upper bound is applied here. setText re-runs the watcher, which clamps to
                 // stock and warns above maxCount.
                 number[0]++;
@@ -417,8 +417,9 @@ public class MallFragment extends BaseFragment implements XListView.IXListViewLi
                     public void run() {
                         if (baseInfo.getCode() == 0) {
                             // After a successful exchange, the user's points and the goods list
-                            // are reloaded so score and stock shown match the server.
+                            // from its first page are reloaded so score and stock shown match the server.
                             activity.userInfo();
+                            page = 0;
                             getdata();
                             ToastUtilsDialog.custom(baseInfo.getSuccess(), 0);
                         } else {
