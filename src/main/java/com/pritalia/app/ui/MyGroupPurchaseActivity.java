@@ -101,6 +101,8 @@ public class MyGroupPurchaseActivity extends BaseActivity implements SwipeRefres
         listManagerView.setType(1);
         listManagerView.setNumColumns(2);
         listManagerView.setOnRefreshListener(this);
+        adapter = new MyGroupPurchaseAdapter(this, datas, R.layout.item_group_buy);
+        listManagerView.setAdapter(adapter);
         // 网络请求
         if (!NetUtils.isConnected(this)){
             handler.sendEmptyMessage(3);
@@ -113,8 +115,6 @@ public class MyGroupPurchaseActivity extends BaseActivity implements SwipeRefres
                 // are handled after it.
                 handler.sendEmptyMessage(0);
                 loadData(false);
-                adapter = new MyGroupPurchaseAdapter(this, datas, R.layout.item_group_buy);
-                listManagerView.setAdapter(adapter);
             }
         }
     }
@@ -130,9 +130,10 @@ public class MyGroupPurchaseActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         // The request sends last_count 0, but the field itself is only reset in loadMore, when the
-        // refreshed page arrives while the view still reports refreshing.
-        loadData(true);
+        // refreshed page arrives while the view still reports refreshing. Message 0 goes first, so
+        // an offline refresh ends on the no-network layout.
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 
 
@@ -176,9 +177,12 @@ public class MyGroupPurchaseActivity extends BaseActivity implements SwipeRefres
                             List<GoodsModel> data = new ArrayList<GoodsModel>();
                             JSONArray jImags = JsonUtil.getArray(result);
                             // An empty array sends 6 when nothing has been loaded yet and 5 when
-                            // earlier pages exist. During a refresh last_count still holds the old
-                            // total at this point.
-                            if (jImags.length() == 0 && last_count == 0){
+                            // earlier pages exist. A refresh counts as a first page and clears the
+                            // old items through message 1 before the empty layout.
+                            if (jImags.length() == 0 && (isRefresh || last_count == 0)){
+                                if (isRefresh){
+                                    handler.obtainMessage(1, data).sendToTarget();
+                                }
                                 handler.sendEmptyMessage(6);
                             } else if (jImags.length() == 0){
                                 handler.sendEmptyMessage(5);
