@@ -1,6 +1,8 @@
 package com.pritalia.app.crowd;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.pritalia.app.ui.CrowdfundingActivity;
 import com.pritalia.app.ui.CrowdfundingInfoActivity;
 import com.pritalia.app.ui.CrowdsourcingActivity;
 import com.pritalia.app.ui.CrowdsourcingInfoActivity;
+import com.pritalia.app.widget.ListManagerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +81,20 @@ public class CrowdTest {
         CrowdfundingInfoActivity info = Robolectric.buildActivity(CrowdfundingInfoActivity.class, open).setup().get();
         assertEquals("http://www.crowdfund-api.example/api/crowd/zhongchuang/1", shadowOf(web(info)).getLastLoadedUrl());
         assertTrue(page(web(info)).contains("风电场运维平台"));
+    }
+
+    /** a pull to refresh without network ends on the no-network page */
+    @Test
+    public void offlineRefreshShowsNoNetwork() throws Exception {
+        CrowdfundingActivity screen = Robolectric.buildActivity(CrowdfundingActivity.class).setup().get();
+        ListManagerView view = screen.findViewById(R.id.list);
+        TestServer.await(() -> Screens.count(Screens.list(view)) >= 10);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        view.setRefreshing(true);
+        screen.onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(view.getIsRefreshing());
+        assertEquals(3, view.getErrorCode());
     }
 
     /** joining a running project adds a backer and the sum; an ended one refuses */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,19 @@ public class MyselfTest {
         shadowOf(main).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(15, ((ListView) main.findViewById(R.id.list_group)).getAdapter().getCount());
+    }
+
+    /** a sign-in made elsewhere brings the enterprise menu when 我的 comes back */
+    @Test
+    public void signInElsewhereRebuildsTheMenuOnResume() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tab_myself).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((ListView) main.findViewById(R.id.list_group)).getAdapter().getCount());
+        login();
+        controller.pause().resume();
         assertEquals(15, ((ListView) main.findViewById(R.id.list_group)).getAdapter().getCount());
     }
 

@@ -1,8 +1,10 @@
 package com.pritalia.app.market;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -103,6 +105,7 @@ public class EquipmentTest {
         final EquipmentMaterialinfoActivity info = Robolectric.buildActivity(EquipmentMaterialinfoActivity.class, open).setup().get();
         TestServer.await(() -> "挖掘机液压泵".equals(text(info.getWindow().getDecorView(), R.id.item_title)));
         assertEquals("库存 36", text(info.getWindow().getDecorView(), R.id.inventory));
+        assertEquals("HJ-0007", text(info.getWindow().getDecorView(), R.id.number));
         assertEquals("交易", text(info.getWindow().getDecorView(), R.id.transaction_type));
         assertEquals("评论(2)", text(info.getWindow().getDecorView(), R.id.item_comment_count));
         assertEquals("泵压稳定，发货很快。", text(info.getWindow().getDecorView(), R.id.comment));
@@ -142,6 +145,17 @@ public class EquipmentTest {
         assertEquals(100, shadowOf(search).getResultCode());
         shadowOf(screen).receiveResult(asked.intent, 100, shadowOf(search).getResultIntent());
         TestServer.await(() -> "[钢筋切断机, 螺纹钢筋]".equals(names(screen).toString()));
+    }
+
+    /** offline, a goods search still hands its query back */
+    @Test
+    public void offlineSearchHandsBackTheQuery() throws Exception {
+        shadowOf((ConnectivityManager) BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EquipmentSreachActivity search = Robolectric.buildActivity(EquipmentSreachActivity.class,
+                EquipmentSreachActivity.newIntent(BaseApplication.getInstance(), "")).setup().get();
+        ((EditText) search.findViewById(R.id.tools_sreach)).setText("钢筋");
+        shadowOf(search).clickMenuItem(R.id.action_search);
+        assertEquals(100, shadowOf(search).getResultCode());
     }
 
     /** a shop search lists the matching shops; a shop opens its goods */

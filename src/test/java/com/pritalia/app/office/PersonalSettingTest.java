@@ -52,5 +52,8 @@ public class PersonalSettingTest {
         LinearLayout post = sections.getView(1, null, list).findViewById(R.id.linearLayout);
         assertEquals(View.GONE, post.getVisibility());
         assertEquals("所在组织:财务部.", pair(post, 0));
+        LinearLayout contact = sections.getView(5, null, list).findViewById(R.id.linearLayout);
+        assertEquals("紧急联系人姓名:王芳", pair(contact, 6));
+        assertEquals("紧急联系人电话:13900000002", pair(contact, 7));
     }
 }
