@@ -226,14 +226,14 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MessageData.ProcessParam processParam = null;
-        switch (Adapter.getItem((int) position - 1).getMessageType()) {
+        switch (Adapter.getItem(position - 1).getMessageType()) {
             case "0":
                 int what;
-                processParam = gson.fromJson(Adapter.getItem((int) position - 1).getProcessParam(), MessageData.ProcessParam.class);
+                processParam = gson.fromJson(Adapter.getItem(position - 1).getProcessParam(), MessageData.ProcessParam.class);
 
                 if (processParam.isThirdparty()) {
                     boolean previewStr;
-                    if ("待处理".equals(Adapter.getItem((int) position - 1).getCheckStatus())) {
+                    if ("待处理".equals(Adapter.getItem(position - 1).getCheckStatus())) {
                         previewStr = false;
 
                     } else {
@@ -246,7 +246,7 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
                 String url = "";
                 String duankou = "";
                 // maps the service id to the path or port of its web form
-                switch (Adapter.getItem((int) position - 1).getServiceId()) {
+                switch (Adapter.getItem(position - 1).getServiceId()) {
                     case "4":
                         what = 0;
                         break;
@@ -373,17 +373,17 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
                         duankou = "/indexApp";
                         break;
                 }
-                if ("待处理".equals(Adapter.getItem((int) position - 1).getCheckStatus())) {
+                if ("待处理".equals(Adapter.getItem(position - 1).getCheckStatus())) {
                     if ("/planIssued".equals(processParam.getFromKey())) {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&planFormId=" + processParam.getVars().getPlanFormId() + "&businessKeys=" + processParam.getVars().getBusinessKey() + "&planFormName=" + processParam.getVars().getPlanFormName() + "&isRecommend=" + processParam.getVars().getIsRecommend() + "&userId=" + NewPreferManager.getId() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
-                    } else if ("12".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("12".equals(Adapter.getItem(position - 1).getServiceId())) {
                         if ("/person/reviewManage/planUploadReviewBid".equals(processParam.getFromKey()) || "/person/reviewManage/planUploadReview".equals(processParam.getFromKey()) || "/person/reviewManage/dealReviewEnd".equals(processParam.getFromKey())) {
                             url = "https://www.service-portal.example" + duankou + "/noDeal";
                         } else {
                             url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
                         }
 
-                    } else if ("17".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("17".equals(Adapter.getItem(position - 1).getServiceId())) {
                         if (("" + processParam.getFromKey()).contains("addResult") || ("" + processParam.getFromKey()).contains("addSpeedResult")) {
                             url = "https://www.service-portal.example" + duankou + "/noDeal";
                         } else if (processParam.getFromKey() == null || "".equals(processParam.getFromKey())) {
@@ -392,12 +392,12 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
                             url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&id=" + processParam.getBusinessKey() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
                         }
 
-                    } else if ("4".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("4".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId() + "&subProjectId=" + processParam.getVars().getSubProjectId() + "&projectId=" + processParam.getVars().getProjectId() + "&applyId=" + processParam.getVars().getApplyId();
-                    } else if ("90".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("90".equals(Adapter.getItem(position - 1).getServiceId())) {
                         String BusinessForm = processParam.getBusinessForm().replaceAll("_acticate", "");
                         url = "https://www.service-portal.example" + duankou + "/pages/task" + BusinessForm + "&taskId=" + processParam.getTaskId() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
-                    } else if ("41".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("41".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://h5.oa-portal.example/#" + processParam.getBusinessForm() + "&taskId=" + processParam.getTaskId() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
                     } else {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&userId=" + NewPreferManager.getId() + "&preview=false&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
@@ -406,17 +406,17 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
                     if ("/planIssued".equals(processParam.getFromKey())) {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&planFormId=" + processParam.getVars().getPlanFormId() + "&businessKeys=" + processParam.getVars().getBusinessKey() + "&planFormName=" + processParam.getVars().getPlanFormName() + "&isRecommend=" + processParam.getVars().getIsRecommend() + "&userId=" + NewPreferManager.getId() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
 
-                    } else if ("15".equals(Adapter.getItem((int) position - 1).getServiceId()) || "49".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("15".equals(Adapter.getItem(position - 1).getServiceId()) || "49".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.service-portal.example" + duankou + processParam.getFromKey() + "?" + "&userId=" + NewPreferManager.getId() + "&preview=true" + "&processInstanceId=" + processParam.getProcessInstanceId() + "&taskId=" + processParam.getTaskId() + "&businessKey=" + processParam.getBusinessKey() + "&planFormName=" + processParam.getVars().getPlanFormName() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
 
-                    } else if ("41".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("41".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://h5.oa-portal.example/#" + processParam.getBusinessForm() + "&taskId=" + processParam.getTaskId() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
-                    } else if ("17".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("17".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.service-portal.example" + duankou + "/acceptDeateil?userId=" + NewPreferManager.getId() + "&processInstanceId=" + processParam.getProcessInstanceId() + "&processDefinitionId=" + processParam.getProcessDefinitionId() + "&businessKey=" + processParam.getBusinessKey() + "&planFormName=" + processParam.getVars().getPlanFormName() + "&isRecommend=" + processParam.getVars().getIsRecommend() + "&taskId=" + processParam.getTaskId() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
 
-                    } else if ("4".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("4".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&userId=" + NewPreferManager.getId() + "&planFormName=" + processParam.getVars().getPlanFormName() + "&subProjectId=" + processParam.getVars().getSubProjectId() + "&projectId=" + processParam.getVars().getProjectId() + "&applyId=" + processParam.getVars().getApplyId() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
-                    } else if ("90".equals(Adapter.getItem((int) position - 1).getServiceId())) {
+                    } else if ("90".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.service-portal.example" + duankou + "/pages/task" + processParam.getBusinessForm() + "&taskId=" + processParam.getTaskId() + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();
                     } else {
                         url = "https://www.service-portal.example" + duankou + processParam.getBusinessForm() + "&preview=true" + "&userId=" + NewPreferManager.getId() + "&abbreviation=" + NewPreferManager.getAbbreviation() + "&token=" + NewPreferManager.getToken() + "&formList=true" + "&userName=" + NewPreferManager.getUserName() + "&orgId=" + NewPreferManager.getOrgId() + "&orgName=" + NewPreferManager.getorgName() + "&companyId=" + NewPreferManager.getCompanyId();

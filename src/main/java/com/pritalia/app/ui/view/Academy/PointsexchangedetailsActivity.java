@@ -159,10 +159,10 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
                 // the two requests below read it.
                 for (int i = 0; i < voteAdapter.getmDatas().size(); i++) {
                     if (positon == i) {
-                        ((WeekTime.Data) voteAdapter.getmDatas().get(i)).setIstoday(true);
-                        dateTime=((WeekTime.Data) voteAdapter.getmDatas().get(i)).getDate();
+                        voteAdapter.getmDatas().get(i).setIstoday(true);
+                        dateTime=voteAdapter.getmDatas().get(i).getDate();
                     } else {
-                        ((WeekTime.Data) voteAdapter.getmDatas().get(i)).setIstoday(false);
+                        voteAdapter.getmDatas().get(i).setIstoday(false);
                     }
                 }
                 // Closes the calendar dialog if it is open.
@@ -202,13 +202,13 @@ public class PointsexchangedetailsActivity extends BaseActivity implements View.
         this.setdata(data.getData());
         for (int i = 0; i < this.voteAdapter.getmDatas().size(); i++) {
             String strdate = dateformat.format(data.getData());
-            String strdate1 = ((WeekTime.Data) this.voteAdapter.getmDatas().get(i)).getDate();
+            String strdate1 = this.voteAdapter.getmDatas().get(i).getDate();
             // Items are compared by formatted date string, so the time of day in the picked Date
             // is ignored.
             if (strdate.equals(strdate1)) {
-                ((WeekTime.Data) this.voteAdapter.getmDatas().get(i)).setIstoday(true);
+                this.voteAdapter.getmDatas().get(i).setIstoday(true);
             } else {
-                ((WeekTime.Data) this.voteAdapter.getmDatas().get(i)).setIstoday(false);
+                this.voteAdapter.getmDatas().get(i).setIstoday(false);
             }
         }
         dateTime=dateformat.format(data.getData());
