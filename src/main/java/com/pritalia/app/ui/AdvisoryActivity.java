@@ -249,7 +249,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
         }else{
             String userid = PreferencesHelper.getInstance().getString("USERID");
             String token = PreferencesHelper.getInstance().getString("TOKEN");
-            String url = "http://www.service.example/api/consult/submit";
+            String url = "https://www.service.example/api/consult/submit";
             RequestParams params = new RequestParams(url);
             params.addHeader("userid",userid);
             params.addHeader("token",token);

@@ -422,7 +422,7 @@ public class ProfessionalSkillInfoActivity extends BaseActivity implements View.
             showProgressDialog();
             String userid = PreferencesHelper.getInstance().getString("USERID");
             String token = PreferencesHelper.getInstance().getString("TOKEN");
-            String url = "http://www.app-server.example/api/professional/submit";
+            String url = "https://www.app-server.example/api/professional/submit";
             RequestParams params = new RequestParams(url);
             params.addHeader("userid", userid);
             params.addHeader("token", token);
