@@ -91,7 +91,7 @@ public class MyResumeActivity extends BaseActivity {
         phone = (TextView) findViewById(R.id.phone);
         email = (TextView) findViewById(R.id.email);
         word_content = (TextView) findViewById(R.id.word_content);
-        edu_experience = (TextView) findViewById(R.id.word_content);
+        edu_experience = (TextView) findViewById(R.id.edu_experience);
 
         emptyLayoutl = (EmptyLayout) findViewById(R.id.error_layout);
         emptyLayoutl.setOnLayoutClickListener(new View.OnClickListener() {

@@ -36,6 +36,8 @@ public class ResumeTest {
         final MyResumeActivity mine = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
         TestServer.await(() -> "王强".equals(text(mine, R.id.name)));
         assertEquals("大专", text(mine, R.id.education));
+        assertEquals("机械厂焊工五年", text(mine, R.id.word_content));
+        assertEquals("职业技术学院", text(mine, R.id.edu_experience));
 
         Screens.login("13800000002", "654321");
         final MyResumeActivity none = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
