@@ -117,10 +117,10 @@ final class Manpower {
                 "Explain", t.get("explain"), "Teacher", t.get("teacher")));
     }
 
-    /** the teaching comments, newest first, under the keys the comment list reads */
+    /** one teaching's comments, newest first, under the keys the comment list reads */
     private static Object comments(Server.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> c : Server.store.select("teaching_comments", c -> true)) {
+        for (Map<String, Object> c : Server.store.select("teaching_comments", c -> is(c, "teaching", r.param("id")))) {
             rows.add(0, Server.map("Id", c.get("id"), "Avatar", c.get("avatar"), "Content", c.get("content"),
                     "Date", c.get("date"), "Name", c.get("name")));
         }

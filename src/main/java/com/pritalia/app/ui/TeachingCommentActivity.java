@@ -206,6 +206,7 @@ public class TeachingCommentActivity extends BaseActivity {
             } else {
                 params.addBodyParameter("last_count", last_count + "");
             }
+            params.addBodyParameter("id", id + "");
             Log.e("last_count", last_count + "   " + url);
             x.http().get(params, new Callback.CacheCallback<String>() {
                 @Override

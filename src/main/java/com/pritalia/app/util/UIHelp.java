@@ -605,7 +605,7 @@ public class UIHelp {
 
 
     // manpower, tenders, news, maintenance
-    /** the news of one type: 1 economy, 2 enterprise, 3 exclusive and industry, 4 policy */
+    /** the news of one type: 1 economy, 2 enterprise, 3 exclusive, 4 policy, 5 industry */
     public static void doNewList(boolean isRefresh, int last_count, int type, Handler handler) {
         list("api/information/list", isRefresh, last_count, handler, new RowReader<NewModel>() {
             @Override

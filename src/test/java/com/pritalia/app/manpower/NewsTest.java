@@ -10,6 +10,7 @@ import com.pritalia.app.R;
 import com.pritalia.app.TestServer;
 import com.pritalia.app.bean.NewModel;
 import com.pritalia.app.fragment.New.EconomyNewsFragment;
+import com.pritalia.app.fragment.New.IndustryNewsFragment;
 import com.pritalia.app.fragment.New.PolicyNewsFragment;
 import com.pritalia.app.ui.NewInfoActivity;
 import com.pritalia.app.widget.ListManagerView;
@@ -53,6 +54,15 @@ public class NewsTest {
         NewInfoActivity info = Robolectric.buildActivity(NewInfoActivity.class, open).setup().get();
         WebView page = (WebView) ((RelativeLayout) info.findViewById(R.id.layout)).getChildAt(0);
         assertEquals("http://www.newsportal.example/api/information/news/2", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** the industry tab lists the industry news, not the exclusive ones */
+    @Test
+    public void industryTabListsItsOwnType() throws Exception {
+        IndustryNewsFragment news = Screens.host(new IndustryNewsFragment());
+        final ListManagerView list = Screens.list(news.getView());
+        TestServer.await(() -> Screens.count(list) == 1);
+        assertEquals("行业资讯1", ((NewModel) Screens.listView(list).getAdapter().getItem(0)).getTitle());
     }
 
     /** a type with no news says so */

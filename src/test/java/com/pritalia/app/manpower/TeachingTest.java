@@ -1,6 +1,7 @@
 package com.pritalia.app.manpower;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -56,8 +57,27 @@ public class TeachingTest {
         final ListView list = (ListView) screen.findViewById(R.id.list);
         TestServer.await(() -> rows(list.getAdapter()) == 10);
         assertEquals("第12条评论", ((CommentModel) list.getAdapter().getItem(0)).getContent());
+        // the eleventh is the video's last comment: the other video's one is not among them
         screen.loadData(false);
-        TestServer.await(() -> rows(list.getAdapter()) == 12);
+        TestServer.await(() -> rows(list.getAdapter()) == 11);
+    }
+
+    /** a type sent to the grid reloads it with that type's videos only */
+    @Test
+    public void typeNarrowsTheGrid() throws Exception {
+        TeachingFragment teaching = Screens.host(new TeachingFragment());
+        final GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) teaching.getView().findViewById(R.id.gridview);
+        TestServer.await(() -> grid.getAdapter().getCount() >= 3);
+        LocalBroadcastManager.getInstance(teaching.getActivity())
+                .sendBroadcastSync(new Intent(TeachingFragment.ACTION_FLAG).putExtra("DATA", 2));
+        TestServer.await(() -> "电路识图".equals(title(grid)));
+    }
+
+    /** the first cell's title, or null while the grid holds only its footer */
+    private static String title(GridViewWithHeaderAndFooter grid) {
+        TextView title = grid.getAdapter().getCount() == 0 ? null
+                : (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_title);
+        return title == null ? null : title.getText().toString();
     }
 
     private static int rows(ListAdapter adapter) {

@@ -88,7 +88,7 @@ public class IndustryNewsFragment extends BaseFragment implements SwipeRefreshLa
             listManagerView.setErrorType(3);
             return;
         } else
-            UIHelp.doNewList(isRefresh, last_count, 3, handler);
+            UIHelp.doNewList(isRefresh, last_count, 5, handler);
     }
 
     int status = -1;

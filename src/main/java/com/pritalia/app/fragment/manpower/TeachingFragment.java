@@ -201,6 +201,7 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
                 params.addBodyParameter("search", search);
                 isSearch = true;
             }
+            params.addBodyParameter("type", type + "");
             Log.e("last_count", last_count + "" + "   " + url);
             x.http().get(params, new Callback.CacheCallback<String>() {
 
