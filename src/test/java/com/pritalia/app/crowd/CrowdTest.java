@@ -17,6 +17,7 @@ import com.pritalia.app.ui.CrowdfundingActivity;
 import com.pritalia.app.ui.CrowdfundingInfoActivity;
 import com.pritalia.app.ui.CrowdsourcingActivity;
 import com.pritalia.app.ui.CrowdsourcingInfoActivity;
+import com.pritalia.app.ui.MyCrowdActivity;
 import com.pritalia.app.widget.ListManagerView;
 
 import org.junit.Before;
@@ -95,6 +96,20 @@ public class CrowdTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(view.getIsRefreshing());
         assertEquals(3, view.getErrorCode());
+    }
+
+    /** offline, both tabs of my projects show the no-network state */
+    @Test
+    public void myCrowdOfflineShowsNoNetwork() throws Exception {
+        Screens.login();
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MyCrowdActivity screen = Robolectric.buildActivity(MyCrowdActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
+        for (android.support.v4.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            assertEquals(3, ((ListManagerView) tab.getView().findViewById(R.id.list)).getErrorCode());
+        }
     }
 
     /** joining a running project adds a backer and the sum; an ended one refuses */

@@ -52,6 +52,10 @@ public class MyCorwdfundingFragment extends BaseFragment implements SwipeRefresh
                 case 2:
                     listManagerView.setErrorType(2);
                     break;
+                case 3:
+                    listManagerView.setRefreshing(false);
+                    listManagerView.setErrorType(3);
+                    break;
                 case 5:
                     listManagerView.setErrorType(5);
                     break;
@@ -148,7 +152,7 @@ public class MyCorwdfundingFragment extends BaseFragment implements SwipeRefresh
     public void onRefresh() {
         // The true flag only reaches the request; the rows are cleared later, in loadMore, when
         // the reply arrives.
-        loadData(true);
         handler.sendEmptyMessage(0);
+        loadData(true);
     }
 }
