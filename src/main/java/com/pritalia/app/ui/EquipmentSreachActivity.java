@@ -270,6 +270,7 @@ public class EquipmentSreachActivity extends BaseActivity{
             if(entity == null){
                 SearchHistoyModel temp = new SearchHistoyModel();
                 temp.setName(name);
+                temp.setType(sreachtype);
                 db.save(temp);
                 // Inserted at index 0 to match the newest-first order from loadSearchHistoy.
                 if(resultListAdapter != null){

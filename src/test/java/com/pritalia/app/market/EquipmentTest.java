@@ -172,6 +172,14 @@ public class EquipmentTest {
         final EquimentSeachShopListActivity list = Robolectric.buildActivity(EquimentSeachShopListActivity.class, shops).setup().get();
         TestServer.await(() -> list(list).getAdapter().getCount() >= 2 && list(list).getAdapter().getItem(1) instanceof ShopModel);
         assertEquals("华建租赁服务店", ((ShopModel) list(list).getAdapter().getItem(1)).getTitle());
+        // the search is kept as a shop search: its history row opens the shop list again
+        EquipmentSreachActivity again = Robolectric.buildActivity(EquipmentSreachActivity.class,
+                EquipmentSreachActivity.newIntent(BaseApplication.getInstance(), "")).setup().get();
+        ListView history = (ListView) again.findViewById(R.id.search_result);
+        shadowOf(history).populateItems();
+        history.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        assertEquals(EquimentSeachShopListActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(list(list)).populateItems();
         list(list).getChildAt(0).findViewById(R.id.layout).performClick();
