@@ -1,5 +1,6 @@
 package com.pritalia.app.tabs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -174,6 +175,11 @@ public class TabsTest {
         assertEquals("true", search.getStringExtra("type"));
         shown().getView().findViewById(R.id.imgage_shaixuan).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the picked status filters the list (two approvals passed, with the two notice rows)
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((GridView) filter.findViewById(R.id.checkstatus_gradview)).performItemClick(null, 3, 3);
+        filter.findViewById(R.id.tvDone).performClick();
+        TestServer.await(() -> rows() == 4);
     }
 
     /** tabs switched before the replies come: no thread dies, each tab keeps its data, the chosen one shows */

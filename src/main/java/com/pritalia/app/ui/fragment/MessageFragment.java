@@ -118,6 +118,9 @@ public class MessageFragment extends BaseFragment implements XListView.IXListVie
         Map<String, String> map = new HashMap<>();
         map.put("userId", NewPreferManager.getId());
         map.put("search", search);
+        map.put("serviceId", serviceId);
+        map.put("checkStatus", checkStatus);
+        map.put("participate", participate);
         map.put("pageNumber", page + "");
         map.put("pageSize", "10");
         OkhttpUtils.getInstance(getContext()).getList("messageService/message/pageListNotice", map, new OkhttpUtils.onCallBack() {

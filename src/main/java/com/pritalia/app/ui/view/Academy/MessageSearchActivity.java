@@ -189,6 +189,7 @@ public class MessageSearchActivity extends BaseActivity implements XListView.IXL
             @Override
             public void onResponse(final String json) {
                 try {
+                    final MessageData messageData = gson.fromJson(json, MessageData.class);
                     MessageSearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -196,7 +197,6 @@ public class MessageSearchActivity extends BaseActivity implements XListView.IXL
                             // grows.
                             listView.setPullLoadEnable(true);
                             listView.setPullRefreshEnable(true);
-                            MessageData messageData = gson.fromJson(json, MessageData.class);
                             // Code "1" is treated as an error. Its message is shown and the list
                             // is left as it was.
                             if ("1".equals(messageData.getCode())) {
@@ -445,12 +445,12 @@ public class MessageSearchActivity extends BaseActivity implements XListView.IXL
                     } else if ("17".equals(Adapter.getItem(position - 1).getServiceId())) {
                         url = "https://www.app-host.example" + duankou + "/#/acceptDeateil?"
                                 + "userId=" + NewPreferManager.getId()
-                                + "&processInstanceId" + data.getProcessInstanceId()
-                                + "&processDefinitionId" + data.getProcessDefinitionId()
+                                + "&processInstanceId=" + data.getProcessInstanceId()
+                                + "&processDefinitionId=" + data.getProcessDefinitionId()
                                 + "&businessKey=" + data.getBusinessKey()
                                 + "&planFormName=" + data.getVars().getPlanFormName()
                                 + "&isRecommend=" + data.getVars().getIsRecommend()
-                                + "&taskId" + data.getTaskId()
+                                + "&taskId=" + data.getTaskId()
                                 + "&token=" + NewPreferManager.getToken() + "&formList=true" +
                                 "&userName=" + NewPreferManager.getUserName()
                                 + "&orgId=" + NewPreferManager.getOrgId()
