@@ -83,7 +83,7 @@ public class OperationSonAdapter extends BaseListAdapter<ProfessiomalBaseModel> 
     }
 
     public void actionActivity(int id) {
-
+        this.id = id;
 
         context.startActivity(OperationProductionInfoActivity.newIntent(context, id));
 

@@ -86,7 +86,7 @@ public class ProfessionalSonAdapter extends BaseListAdapter<ProfessiomalBaseMode
     }
 
     public void actionActivity(int id) {
-
+        this.id = id;
 
         context.startActivity(ProfessionalSkillInfoActivity.newIntent(context, id));
 

@@ -176,6 +176,7 @@ public class OrderSubmitActivity extends BaseActivity {
             params.addBodyParameter("linkman", linkman);
             params.addBodyParameter("linkmanphone", linkmanphone);
             params.addBodyParameter("content", explain);
+            params.addBodyParameter("adr_id", adr_id + "");
             // The form is sent as multipart, and the order id goes along as "id".
             params.setMultipart(true);
             x.http().post(params, new Callback.CacheCallback<String>() {

@@ -50,6 +50,7 @@ public class AddressBookListAdapter extends BaseQuickAdapter<AddressBookSearchBe
         datas.add(item);
         mRecyclerView = helper.getView(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 1));
+        userInfoListAdapter = new UserInfoListAdapter(context, item.appAddressBookUser);
         mRecyclerView.setAdapter(userInfoListAdapter);
         // Tapping a user opens ColleagueInfoActivity with the id in the "userId" extra.
         userInfoListAdapter.setOnItemClickListener(new UserInfoListAdapter.OnItemClickListener() {
