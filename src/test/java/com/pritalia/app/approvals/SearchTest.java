@@ -101,6 +101,19 @@ public class SearchTest {
         assertEquals("采购", next.getStringExtra("search"));
     }
 
+    /** a handled acceptance (service 17) opens its page with its process and task ids */
+    @Test
+    public void acceptanceOpensWithItsIds() throws Exception {
+        NewPreferManager.saveUser("2", "t2", "李华", "12", "财务部", "1", "LH", "A0002", "");
+        MessageSearchActivity screen = start(MessageSearchActivity.class, "type", "true");
+        ListView list = screen.findViewById(R.id.listView);
+        search(screen, "验收");
+        TestServer.await(() -> count(list) == 1);
+        Rows.tap(list, 0);
+        String url = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("&processInstanceId=P020&processDefinitionId=D17&") && url.contains("&taskId=T020&"));
+    }
+
     /** one type's notices for the search passed in; a row opens its page with the token */
     @Test
     public void systemMessagesOfOneTypeOpenTheirPage() throws Exception {
