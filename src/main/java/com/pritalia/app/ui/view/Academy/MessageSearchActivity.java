@@ -236,7 +236,7 @@ public class MessageSearchActivity extends BaseActivity implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        // page advances before the request and is not rolled back if the request fails.
+        // page advances before the request; a failed request steps it back.
         page++;
         search = edit_topsearch.getText().toString();
         search();
