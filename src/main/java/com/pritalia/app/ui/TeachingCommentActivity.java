@@ -111,6 +111,9 @@ public class TeachingCommentActivity extends BaseActivity {
             case 5:
                 LoadOver();
                 break;
+            case 6:
+                errorlayout.setErrorType(6);
+                break;
         }
     }
 
@@ -216,10 +219,12 @@ public class TeachingCommentActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String result) {
-                    // errcode 5 marks the end of the data and is checked before the success test.
-                    // A response that matches neither sends nothing.
+                    // errcode 5 marks the end of the data and 6 an item without comments; both are
+                    // checked before the success test. A response that matches none sends nothing.
                     if (JsonUtil.getErrcode(result) == 5) {
                         handler.sendEmptyMessage(5);
+                    } else if (JsonUtil.getErrcode(result) == 6) {
+                        handler.sendEmptyMessage(6);
                     } else if (JsonUtil.isErrcode(result)) {
                         try {
                             List<CommentModel> data = new ArrayList<>();

@@ -1,7 +1,10 @@
 package com.pritalia.app.manpower;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,12 +17,14 @@ import com.pritalia.app.bean.CommentModel;
 import com.pritalia.app.fragment.manpower.TeachingFragment;
 import com.pritalia.app.ui.TeachingCommentActivity;
 import com.pritalia.app.ui.TeachingInfoActivity;
+import com.pritalia.app.widget.EmptyLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
@@ -60,6 +65,34 @@ public class TeachingTest {
         // the eleventh is the video's last comment: the other video's one is not among them
         screen.loadData(false);
         TestServer.await(() -> rows(list.getAdapter()) == 11);
+    }
+
+    /** a tap on a video of the grid reaches it: nothing of the shared layout lies over it */
+    @Test
+    public void gridTakesTaps() throws Exception {
+        TeachingFragment teaching = Screens.host(new TeachingFragment());
+        final GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) teaching.getView().findViewById(R.id.gridview);
+        TestServer.await(() -> grid.getChildCount() >= 3);
+        View cell = grid.getChildAt(1);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        float x = at[0] + cell.getWidth() / 2f;
+        float y = at[1] + cell.getHeight() / 2f;
+        View root = teaching.getActivity().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(teaching.getActivity()).getNextStartedActivity().getIntExtra("ID", 0));
+    }
+
+    /** a video without comments says so instead of loading for good */
+    @Test
+    public void videoWithoutCommentsSaysSo() throws Exception {
+        TeachingCommentActivity screen = Robolectric.buildActivity(TeachingCommentActivity.class,
+                TeachingCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 3)).setup().get();
+        final EmptyLayout empty = (EmptyLayout) screen.findViewById(R.id.error_layout);
+        TestServer.await(() -> empty.getErrorType() == 6);
     }
 
     /** a type sent to the grid reloads it with that type's videos only */

@@ -120,6 +120,8 @@ public class TeachingFragment extends BaseFragment implements SwipeRefreshLayout
     protected void init() {
         initBroad();
         errorlayout = (EmptyLayout) view.findViewById(R.id.error_layout);
+        // the shared layout's course list would lie over the grid and take its touches
+        view.findViewById(R.id.list).setVisibility(View.GONE);
         refresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
         refresh.setOnRefreshListener(this);
         gridView = (GridViewWithHeaderAndFooter) view.findViewById(R.id.gridview);
